@@ -1,0 +1,141 @@
+package com.DrareLia.Activity.Upkeep;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.DrareLia.Activity.BaseActivity;
+import com.DrareLia.View.wheelView.NumericWheelAdapter;
+import com.DrareLia.View.wheelView.OnWheelScrollListener;
+import com.DrareLia.View.wheelView.WheelView;
+import com.DrareLia.drarelia.R;
+
+import java.util.Calendar;
+
+/**
+ * The year wheel holds hours 0–23 and the month wheel holds minutes 0–59.
+ */
+public class TimerActivity_ extends BaseActivity {
+	private WheelView year;
+	private WheelView month;
+	String time = "";
+	/**
+	 * These fields are static and keep the last chosen hour and minute across openings. They start
+	 * at 0.
+	 */
+	private static int mYear = 0;
+	private static int mMonth = 0;
+	String title = "";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_buycar_time);
+		getIntentData();
+		initView();
+	}
+
+	private void initView() {
+
+		TextView tv_time = (TextView) findViewById(R.id.time);
+		tv_time.setText(title);
+		year = (WheelView) findViewById(R.id.year);
+		month = (WheelView) findViewById(R.id.month);
+
+		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, 0, 23);
+		numericWheelAdapter1.setLabel("时");
+		year.setViewAdapter(numericWheelAdapter1);
+		year.setCyclic(true);
+		year.addScrollingListener(scrollListener);
+
+		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 0, 59, "%02d");
+		numericWheelAdapter2.setLabel("分");
+		month.setViewAdapter(numericWheelAdapter2);
+		month.setCyclic(true);
+		month.addScrollingListener(scrollListener);
+		year.setVisibleItems(7);
+		month.setVisibleItems(7);
+		// Both ranges start at 0, so the wheel item equals the stored value.
+		year.setCurrentItem(mYear - 0);
+		month.setCurrentItem(mMonth - 0);
+
+		// When mYear is 0, which covers both no choice yet and a chosen hour of 0, time starts as
+		// today's year and month. Otherwise it becomes "hour-minute".
+		if (mYear == 0) {
+			Calendar c = Calendar.getInstance();
+			int norYear = c.get(Calendar.YEAR);
+			int curMonth = c.get(Calendar.MONTH) + 1;
+			this.time = norYear + "-" + curMonth;
+		} else {
+			this.time = mYear + "-" + mMonth;
+		}
+
+		TextView tv_cancle = (TextView) findViewById(R.id.cancle);
+		TextView tv_yes = (TextView) findViewById(R.id.yes);
+
+		tv_cancle.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
+
+		tv_yes.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				Intent intent = getIntent();
+				intent.putExtra("time", time);
+				setResult(RESULT_OK, intent);
+				finish();
+			}
+		});
+
+	}
+
+	OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
+		@Override
+		public void onScrollingStarted(WheelView wheel) {
+
+		}
+
+		@Override
+		public void onScrollingFinished(WheelView wheel) {
+
+			// After a scroll the format is hour, colon, then padded minute. For example, 9 and 5
+			// give "9:05".
+			time = (year.getCurrentItem() + 0)
+					+ ":"
+					+ (month.getCurrentItem() < 10 ? "0" + month.getCurrentItem()
+							: month.getCurrentItem());
+			mYear = year.getCurrentItem() + 0;
+			// The minute is padded and then parsed back, so "05" is stored as 5.
+			mMonth = Integer
+					.valueOf(((month.getCurrentItem() < 10 ? "0" + month.getCurrentItem() : month
+							.getCurrentItem())).toString());
+
+		}
+
+	};
+
+	/**
+	 * Any touch reaching the activity closes it without a result.
+	 */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		finish();
+		return true;
+	}
+
+	/**
+	 * Requires extras carrying "title". With no extras, getExtras() returns null and this throws.
+	 */
+	private void getIntentData() {
+		Intent intent = getIntent();
+		this.title = intent.getExtras().getString("title");
+
+	}
+}

@@ -1,0 +1,5 @@
+package com.DrareLia.comm.util;
+
+public class DbUtils {
+	
+}

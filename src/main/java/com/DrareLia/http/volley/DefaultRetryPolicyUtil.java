@@ -1,0 +1,12 @@
+package com.DrareLia.http.volley;
+
+import com.android.volley.DefaultRetryPolicy;
+
+public class DefaultRetryPolicyUtil {
+
+    //设置请求超时
+    public static DefaultRetryPolicy getTimeOut() {
+        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(2500, 1, 1.0f);//重连数为1，每次重连的时间和倍率
+        return defaultRetryPolicy;
+    }
+}

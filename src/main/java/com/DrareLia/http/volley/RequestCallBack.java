@@ -1,0 +1,26 @@
+package com.DrareLia.http.volley;
+
+import com.DrareLia.ResultItem;
+
+/**
+ * http请求接口回调
+ *      
+ */
+public interface RequestCallBack<T> {
+	/**
+	 * 成功回调
+	 * 
+	 * @param resultItem
+	 *            回调的Item
+	 */
+	void onScuess(int what, ResultItem resultItem);
+
+	/**
+	 * 失败回调
+	 * 
+	 * @param res
+	 *            错误信息
+	 */
+	void onError(int what, String res);
+
+}
