@@ -1,0 +1,27 @@
+package com.DrareLia.View;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView drawn inside the largest circle its box holds (the round head images).
+ */
+public class RoundImageView extends ImageView {
+
+	private final Path mCircle = new Path();
+
+	public RoundImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		mCircle.reset();
+		mCircle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+		canvas.clipPath(mCircle);
+		super.onDraw(canvas);
+	}
+}
