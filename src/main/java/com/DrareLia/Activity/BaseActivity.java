@@ -392,13 +392,13 @@ public class BaseActivity extends Activity implements
     public static String getDate() {
         // A new formatter is built on every call; SimpleDateFormat instances are not safe to share
         // between threads.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = format.format(new Date());
         return date;
     }
     @SuppressLint("SimpleDateFormat")
     public static String getDate_(){
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String date = format.format(new Date());
         return date;
     }

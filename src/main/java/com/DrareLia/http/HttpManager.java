@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.DrareLia.ResultItem;
 import com.DrareLia.comm.java.BeanUtils;
+import com.DrareLia.drarelia.R;
 import com.DrareLia.http.volley.BaseRequestCallBack;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.http.volley.RequestStringCallBack;
@@ -14,6 +15,8 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
+
+import java.nio.charset.Charset;
 
 public final class HttpManager {
 
@@ -75,7 +78,7 @@ public final class HttpManager {
 			public void onSuccess(int code, Header[] hesder, byte[] reponse) {
 
 				if (code == 200) {
-					String str = new String(reponse);
+					String str = text(reponse);
 					ResultItem resultItem = BeanUtils.getResultItemByJson(str);
 					
 					callBack.onScuess(successCode, resultItem);
@@ -86,17 +89,7 @@ public final class HttpManager {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] reponse, Throwable throwable) {
 
-				if (reponse != null) {
-
-					String str = new String(reponse);
-					if(statusCode == 404){
-						str = "路径错误";
-						
-					}else if(statusCode == 500){
-						str = "服务器异常";
-					}
-					callBack.onError(0, str);
-				}
+				callBack.onError(successCode, failureText(cxt, statusCode, reponse));
 
 			}
 		});
@@ -126,7 +119,7 @@ public final class HttpManager {
 			public void onSuccess(int code, Header[] hesder, byte[] reponse) {
 
 				if (code == 200) {
-					String str = new String(reponse);
+					String str = text(reponse);
 					
 					callBack.onScuess(successCode, str);
 				}
@@ -136,17 +129,7 @@ public final class HttpManager {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] reponse, Throwable throwable) {
 
-				if (reponse != null) {
-
-					String str = new String(reponse);
-					if(statusCode == 404){
-						str = "路径错误";
-						
-					}else if(statusCode == 500){
-						str = "服务器异常";
-					}
-					callBack.onError(0, str);
-				}
+				callBack.onError(successCode, failureText(cxt, statusCode, reponse));
 
 			}
 		});
@@ -176,7 +159,7 @@ public final class HttpManager {
 			public void onSuccess(int code, Header[] hesder, byte[] reponse) {
 
 				if (code == 200) {
-					String str = new String(reponse);
+					String str = text(reponse);
 					
 					callBack.onScuess(successCode, str);
 				}
@@ -186,20 +169,29 @@ public final class HttpManager {
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] reponse, Throwable throwable) {
 
-				if (reponse != null) {
-
-					String str = new String(reponse);
-					if(statusCode == 404){
-						str = "路径错误";
-						
-					}else if(statusCode == 500){
-						str = "服务器异常";
-					}
-					callBack.onError(0, str);
-				}
+				callBack.onError(successCode, failureText(cxt, statusCode, reponse));
 
 			}
 		});
 	}
 
+	/** A reply body; the server sends UTF-8, as Android reads by default. */
+	private static String text(byte[] body) {
+		return new String(body, Charset.forName("UTF-8"));
+	}
+
+	/**
+	 * What a failed request tells its caller: a word for 404 and 500, the body otherwise, and the
+	 * network error when no reply came at all (refused, timed out), so the caller can end its wait.
+	 */
+	private static String failureText(Context cxt, int statusCode, byte[] body) {
+		if (statusCode == 404) {
+			return "路径错误";
+		} else if (statusCode == 500) {
+			return "服务器异常";
+		} else if (body == null) {
+			return cxt.getString(R.string.network_err);
+		}
+		return text(body);
+	}
 }

@@ -89,15 +89,24 @@ public class BeanUtils {
 		}
 	}
 
-	/** Saves a Serializable object to the file, on a background thread. */
+	/**
+	 * Saves a Serializable object to the file, on a background thread. It is written beside the file
+	 * and then put in its place, so a reader meanwhile finds the old content, never half a file.
+	 */
 	public static void aysncSaveObject(final Object object, final String path) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				ObjectOutputStream out = null;
+				File part = new File(path + ".part");
 				try {
-					out = new ObjectOutputStream(new FileOutputStream(path));
+					out = new ObjectOutputStream(new FileOutputStream(part));
 					out.writeObject(object);
+					out.close();
+					out = null;
+					if (!part.renameTo(new File(path))) {
+						throw new java.io.IOException("cannot replace " + path);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {

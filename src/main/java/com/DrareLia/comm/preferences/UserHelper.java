@@ -94,11 +94,14 @@ public class UserHelper {
 
 	public static void clearUserInfo() {
 		SharedPreferences.Editor ed = mConfigSP.edit();
-		ed.putString("rememberId1", "");
-		ed.putString("rememberTelephone1", "");
-		ed.putString("rememberNickname1", "");
-		ed.putString("rememberHeadImage1", "");
-		ed.putString("rememberCode1", "");
+		// rememberUserInfo keys each value by the account kind, so both kinds are cleared.
+		for (boolean isEnterprise : new boolean[] { true, false }) {
+			ed.remove("rememberId1" + isEnterprise);
+			ed.remove("rememberTelephone1" + isEnterprise);
+			ed.remove("rememberNickname1" + isEnterprise);
+			ed.remove("rememberHeadImage1" + isEnterprise);
+			ed.remove("rememberCode1" + isEnterprise);
+		}
 		ed.commit();
 	}
 

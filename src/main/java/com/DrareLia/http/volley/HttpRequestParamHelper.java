@@ -11,11 +11,14 @@ import java.util.Map;
 public class HttpRequestParamHelper {
 
 	/**
-	 * 获取基础url
+	 * 获取基础url: the base address followed by sub; an address that is already whole is kept.
 	 * 
 	 * @return
 	 */
 	public static String getBaseUri(String sub) {
+		if (sub.startsWith("http://") || sub.startsWith("https://")) {
+			return sub;
+		}
 		StringBuilder sb = new StringBuilder();
 		sb.append("http://203.0.113.10:8888/bmw/");
 		sb.append(sub);

@@ -1,0 +1,46 @@
+package com.DrareLia.comm.util.imageUtil;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
+/**
+ * Shows server images through the image loader set up at start-up (memory and disc cached), with
+ * a grey stand-in while loading and when the address is empty or fails.
+ */
+public class LoadingImgUtil {
+
+	private static final DisplayImageOptions PLAIN = options(0);
+	private static final DisplayImageOptions FADE = options(300);
+	private static final DisplayImageOptions FADE_FAST = options(150);
+
+	private static DisplayImageOptions options(int fadeMillis) {
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
+				.showImageOnLoading(new ColorDrawable(Color.LTGRAY))
+				.showImageForEmptyUri(new ColorDrawable(Color.LTGRAY))
+				.showImageOnFail(new ColorDrawable(Color.LTGRAY))
+				.cacheInMemory(true).cacheOnDisc(true);
+		if (fadeMillis > 0) {
+			builder.displayer(new FadeInBitmapDisplayer(fadeMillis));
+		}
+		return builder.build();
+	}
+
+	public static void loadingImage(String url, ImageView imageView) {
+		ImageLoader.getInstance().displayImage(url, imageView, PLAIN);
+	}
+
+	/** Fades the image in. */
+	public static void loadimgAnimate(String url, ImageView imageView) {
+		ImageLoader.getInstance().displayImage(url, imageView, FADE);
+	}
+
+	/** Fades small images (heads) in quickly. */
+	public static void loadimgAnimateSmail(String url, ImageView imageView) {
+		ImageLoader.getInstance().displayImage(url, imageView, FADE_FAST);
+	}
+}
