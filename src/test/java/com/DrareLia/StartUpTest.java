@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.DrareLia.Activity.BaseActivity;
+import com.DrareLia.bpush.receiver.Utils;
 import com.DrareLia.comm.android.FileUtils;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.drarelia.R;
@@ -48,6 +49,7 @@ public class StartUpTest {
 		assertTrue(ImageLoader.getInstance().isInited());
 		assertTrue(new File(FileUtils.getImageCachePath()).isDirectory());
 		assertFalse(UserHelper.getMUserInfo().isLogin());
+		assertEquals("push-stand-in", Utils.getMetaValue(MSysApplication.getmContext(), "api_key"));
 	}
 
 	@Test

@@ -10,13 +10,10 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Shows server images through the image loader set up at start-up (memory and disc cached), with
- * a grey stand-in while loading and when the address is empty or fails.
+ * a grey stand-in while loading and when the address is empty or fails (a new one for each view:
+ * a drawable has the bounds of one view only).
  */
 public class LoadingImgUtil {
-
-	private static final DisplayImageOptions PLAIN = options(0);
-	private static final DisplayImageOptions FADE = options(300);
-	private static final DisplayImageOptions FADE_FAST = options(150);
 
 	private static DisplayImageOptions options(int fadeMillis) {
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
@@ -31,16 +28,16 @@ public class LoadingImgUtil {
 	}
 
 	public static void loadingImage(String url, ImageView imageView) {
-		ImageLoader.getInstance().displayImage(url, imageView, PLAIN);
+		ImageLoader.getInstance().displayImage(url, imageView, options(0));
 	}
 
 	/** Fades the image in. */
 	public static void loadimgAnimate(String url, ImageView imageView) {
-		ImageLoader.getInstance().displayImage(url, imageView, FADE);
+		ImageLoader.getInstance().displayImage(url, imageView, options(300));
 	}
 
 	/** Fades small images (heads) in quickly. */
 	public static void loadimgAnimateSmail(String url, ImageView imageView) {
-		ImageLoader.getInstance().displayImage(url, imageView, FADE_FAST);
+		ImageLoader.getInstance().displayImage(url, imageView, options(150));
 	}
 }
