@@ -28,7 +28,7 @@ public class AlipayUitl {
         // under packageName + ".wxapi.WXPayEntryActivity".
         ComponentName componentName = new ComponentName(packageName, packageName + ".wxapi.WXPayEntryActivity");
         intent.setComponent(componentName);
-        intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", charge);
+        intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", chargeJson);
         context.startActivityForResult(intent, 1009);
     }
 }

@@ -3,6 +3,7 @@ package com.DrareLia;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
@@ -126,26 +127,12 @@ public class BeanUtils {
 
 	/** The strings joined with commas ("" for none). */
 	public static String addComma_(List<String> list) {
-		StringBuilder sb = new StringBuilder();
-		for (String s : list) {
-			if (sb.length() > 0) {
-				sb.append(',');
-			}
-			sb.append(s);
-		}
-		return sb.toString();
+		return TextUtils.join(",", list);
 	}
 
 	/** The ids joined with commas ("" for none). */
 	public static String _addComma(List<Integer> list) {
-		StringBuilder sb = new StringBuilder();
-		for (Integer i : list) {
-			if (sb.length() > 0) {
-				sb.append(',');
-			}
-			sb.append(i);
-		}
-		return sb.toString();
+		return TextUtils.join(",", list);
 	}
 
 	/**
