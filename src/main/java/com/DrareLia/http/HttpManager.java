@@ -23,6 +23,7 @@ public final class HttpManager {
 	private static AsyncHttpClient getClient(Context context, boolean mobile) {
 		if (sClient == null) {
 			sClient = new AsyncHttpClient();
+			if (System.getProperty("http.proxyHost") != null) sClient.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
 			sClient.setEnableRedirects(false);
 			sClient.setCookieStore(new PersistentCookieStore(context));
 			sClient.addHeader("Cache-Control", "max-age=0");

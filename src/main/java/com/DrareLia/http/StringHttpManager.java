@@ -33,6 +33,7 @@ public final class StringHttpManager {
 		}
 		
 		AsyncHttpClient client = new AsyncHttpClient();
+		if (System.getProperty("http.proxyHost") != null) client.setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
 		client.setUserAgent("Mozilla/5.0 (Linux; U; Android 4.2.1; en-us; M040 Build/JOP40D) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30");
 		client.setCookieStore(myCookieStore);
 		client.post(getAbsoluteUrl(url), requestParams, new AsyncHttpResponseHandler() {

@@ -46,6 +46,7 @@ public abstract class HttpAsyncTask<T> extends AsyncTask<Void, Void, RequestReso
 		} else {
 			try {
 				client = new DefaultHttpClient();
+				if (System.getProperty("http.proxyHost") != null) client.getParams().setParameter(org.apache.http.conn.params.ConnRoutePNames.DEFAULT_PROXY, new org.apache.http.HttpHost(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80)));
 				// Connect and read timeouts are each 1000 * 60 = 60,000 ms, one minute.
 				client.getParams().setParameter(
 						CoreConnectionPNames.CONNECTION_TIMEOUT, 1000 * 60); // 设置请求超时
