@@ -22,9 +22,9 @@ public class Handlers {
 	private static final Random RANDOM = new Random();
 
 	static {
-		// Presence reports: no user is sent, nothing is kept.
-		MAP.put("onlineReport_online", r -> Reply.ok(null));
-		MAP.put("onlineReport_offline", r -> Reply.ok(null));
+		// Presence reports: no user is sent; each is kept as the state it reports.
+		MAP.put("onlineReport_online", r -> report("online"));
+		MAP.put("onlineReport_offline", r -> report("offline"));
 		MAP.put("customer_sendMSM", Handlers::sendMSM);
 		MAP.put("customer_loginAPP", Handlers::login);
 
@@ -46,6 +46,13 @@ public class Handlers {
 		});
 	}
 
+	static Reply report(String state) {
+		JsonObject o = new JsonObject();
+		o.addProperty("state", state);
+		Server.store.add("onlineReports", o);
+		return Reply.ok(null);
+	}
+
 	/** Makes a six-digit code for the phone and keeps it; data is the code, which the login screen compares. */
 	static Reply sendMSM(Request r) {
 		String phone = r.p("customer.name");
@@ -53,10 +60,10 @@ public class Handlers {
 			return Reply.fail("手机号码不正确");
 		}
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
-		JsonObject sms = Server.store.find("smsCodes", "telephone", phone);
+		JsonObject sms = Server.store.find("smsCodes", "name", phone);
 		if (sms == null) {
 			sms = new JsonObject();
-			sms.addProperty("telephone", phone);
+			sms.addProperty("name", phone);
 			Server.store.add("smsCodes", sms);
 		}
 		sms.addProperty("code", code);
@@ -66,26 +73,27 @@ public class Handlers {
 	/**
 	 * Logs in with the phone (customer.name) and the code sent to it (customer.password); the app
 	 * logs in again later with the code it stored, so the customer's last code passes too. The first
-	 * login creates the customer. data is the customer: id, telephone, nickName, headImage, code.
+	 * login creates the customer. data is the customer, under the keys of the request and of
+	 * BeanUtils.saveUserMessage: id, name (the phone), nickname, headImage, password (the code).
 	 */
 	static Reply login(Request r) {
 		String phone = r.p("customer.name");
 		String code = r.p("customer.password");
-		JsonObject sms = Server.store.find("smsCodes", "telephone", phone);
-		JsonObject customer = Server.store.find("customers", "telephone", phone);
+		JsonObject sms = Server.store.find("smsCodes", "name", phone);
+		JsonObject customer = Server.store.find("customers", "name", phone);
 		boolean sent = sms != null && sms.get("code").getAsString().equals(code);
-		boolean kept = customer != null && customer.has("code") && customer.get("code").getAsString().equals(code);
+		boolean kept = customer != null && customer.has("password") && customer.get("password").getAsString().equals(code);
 		if (code.isEmpty() || !sent && !kept) {
 			return Reply.fail("验证码不正确");
 		}
 		if (customer == null) {
 			customer = new JsonObject();
-			customer.addProperty("telephone", phone);
-			customer.addProperty("nickName", "车主" + phone.substring(phone.length() - 4));
+			customer.addProperty("name", phone);
+			customer.addProperty("nickname", "车主" + phone.substring(phone.length() - 4));
 			customer.add("headImage", Server.store.find("commonInfos", "name", "defaultHeadImage").get("value"));
 			Server.store.add("customers", customer);
 		}
-		customer.addProperty("code", code);
+		customer.addProperty("password", code);
 		return Reply.ok(customer);
 	}
 }

@@ -40,7 +40,7 @@ public class Server {
 		Reply handle(Request r) throws Exception;
 	}
 
-	static Store store;
+	public static Store store;
 	private static HttpServer server;
 	private static byte[] placeholder;
 
