@@ -133,8 +133,11 @@ public abstract class MineBackend {
 	/** A finger pulling the list down (refresh) or up (load more) at that end of the list. */
 	static void pull(MRefreshListView list, boolean down) {
 		ListView rows = list.getRefreshableView();
-		rows.setSelection(down ? 0 : rows.getAdapter().getCount() - 1); // scrolled to that end first
-		idle(100); // a frame: the rows are laid out
+		int direction = down ? -1 : 1;
+		while (rows.canScrollList(direction)) { // scrolled to that end first
+			rows.scrollListBy(direction * rows.getHeight() / 2);
+		}
+		idle(500); // the rows laid out, a finished pull settled
 		int slop = ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
 		float x = list.getWidth() / 2f, from = down ? 10 : list.getHeight() - 10, to = down ? list.getHeight() - 10 : 10;
 		float step = Math.signum(to - from) * (slop + 1);

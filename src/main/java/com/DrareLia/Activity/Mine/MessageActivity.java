@@ -101,12 +101,14 @@ public class MessageActivity extends BaseActivity implements RequestCallBack<Res
 			}
 			break;
 		}
+		mListView.onRefreshComplete();
 		hideDialog();
 	}
 
 	@Override
 	public void onError(int what, String message) {
 		showToast(message);
+		mListView.onRefreshComplete();
 		hideDialog();
 	}
 
