@@ -224,7 +224,8 @@ public class ChooseInsuranceActivity extends BaseActivity implements
 			boolean click = child.getClick();
 			if(click){
 				String name = child.getName();
-				setValues(name, mdata);
+				// 商业险 车辆损失险 is sunShiXian; setValues gives the name to the 不计免赔 one
+				if (name.equals("车辆损失险")) mdata.setSunShiXian(0); else setValues(name, mdata);
 			}
 		}
 		for (int i = 0; i < childs2.size(); i++) {

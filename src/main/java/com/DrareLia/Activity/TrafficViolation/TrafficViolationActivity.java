@@ -65,7 +65,7 @@ public class TrafficViolationActivity extends BaseActivity implements
 	/**
 	 * 车牌前缀
 	 */
-	String lsprefix;
+	String lsprefix = "川";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
