@@ -363,7 +363,7 @@ public class CosmetologyActivity extends BaseActivity implements
 						// as cityId.
 						cityId=id;
 						//查询洗美门店
-						choose_getGarage(101, cityId, chooseOne, currentPage, longitudes, latitudes);
+						choose_getGarage(101, cityId, chooseOne, currentPage = 1, longitudes, latitudes);
 					}
 				});
 	}
@@ -390,7 +390,7 @@ public class CosmetologyActivity extends BaseActivity implements
 							break;
 						}
 						//查询洗美门店
-						choose_getGarage(101, cityId, chooseOne, currentPage, longitudes, latitudes);
+						choose_getGarage(101, cityId, chooseOne, currentPage = 1, longitudes, latitudes);
 					}
 				});
 	}

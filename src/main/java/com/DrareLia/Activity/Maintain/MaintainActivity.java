@@ -444,7 +444,7 @@ public class MaintainActivity extends BaseActivity implements
 						tv_quyu.setText(loc);
 						// The new id is passed directly; cityId is stored only afterwards, so
 						// later pages and refreshes use it.
-						choose_getGarage(211, id, brandId, currentPage,
+						choose_getGarage(211, id, brandId, currentPage = 1,
 								chooseOne, longitudes, latitudes);
 						cityId = id;
 						checked2 = checked = checked3 = 0;
@@ -472,7 +472,7 @@ public class MaintainActivity extends BaseActivity implements
 						iv_brand.setBackground(mContext.getResources()
 								.getDrawable(R.drawable.ssdk_recomm_plats_more));
 						tv_brand.setText(loc);
-						choose_getGarage(211, cityId, id, currentPage,
+						choose_getGarage(211, cityId, id, currentPage = 1,
 								chooseOne, longitudes, latitudes);
 						brandId = id;
 						checked2 = checked = checked3 = 0;
@@ -514,7 +514,7 @@ public class MaintainActivity extends BaseActivity implements
 						iv_priority.setBackground(mContext.getResources()
 								.getDrawable(R.drawable.ssdk_recomm_plats_more));
 						tv_priority.setText(str);
-						choose_getGarage(211, cityId, brandId, currentPage,
+						choose_getGarage(211, cityId, brandId, currentPage = 1,
 								str, longitudes, latitudes);
 						chooseOne = str;
 						checked2 = checked = checked3 = 0;
