@@ -75,7 +75,7 @@ public class CosemetologyPayActivity extends BaseActivity implements RequestStri
 			}
 			orderNum=resultItem.getString("orderNum");
 
-			if (resultItem.getItems("beauty") != null) {
+			if (!resultItem.getItems("beauty").isEmpty()) {
 				subject = resultItem.getItem("wash").getString("name")
 						+ ((ResultItem) resultItem.getItems("beauty").get(0))
 								.getString("name")

@@ -298,7 +298,7 @@ public class CosmetologyActivity extends BaseActivity implements
 		intent.putExtra("id", items.get(position-1).getIntValue("id"));
 		intent.putExtra("distance", items.get(position-1).getString("distance"));
 		intent.putExtra("imageUrl", items.get(position-1).getString("image"));
-		intent.putExtra("point", items.get(position-1).getString("grade"));
+		intent.putExtra("point", items.get(position-1).getFloatValue("grade"));
 		intent.setClass(mContext, CosemetologyDetailsActivity.class);
 		startActivity(intent);
 	}
