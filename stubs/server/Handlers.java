@@ -38,6 +38,7 @@ public class Handlers {
 		page("usedCar_details", "usedCars", "usedCarId", "id", "bigName", "detailsSpeak");
 		GrouponHandlers.register();
 		MineHandlers.register();
+		StoreHandlers.register();
 	}
 
 	private static void page(String path, String table, String param, String key, String title, String text) {
