@@ -80,7 +80,7 @@ public abstract class MineBackend {
 	static List<JsonObject> records(String table, String key, String value) {
 		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (com.google.gson.JsonElement e : Server.store.table(table)) {
-			if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+			if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) {
 				list.add(e.getAsJsonObject());
 			}
 		}
