@@ -49,6 +49,8 @@ public class AccountTest extends MineBackend {
 		click(getCode);
 		assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
 		assertTrue(getCode.isEnabled());
+		idle(500);
+		assertNull(Server.store.find("smsCodes", "name", "1381234567")); // refused before any request
 
 		phone.setText("13812345678");
 		click(getCode);

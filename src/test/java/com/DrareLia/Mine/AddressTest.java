@@ -108,6 +108,15 @@ public class AddressTest extends MineBackend {
 
 	@Test
 	public void orderAddressPickerReturnsTheTappedAddress() throws Exception {
+		// A user without addresses is offered the add form.
+		logIn("13700000088");
+		SelectAddrsActivity empty = Robolectric.buildActivity(SelectAddrsActivity.class, new Intent()).setup().get();
+		await(() -> empty.findViewById(R.id.button).getVisibility() == View.VISIBLE);
+		click(empty.findViewById(R.id.button));
+		ShadowActivity.IntentForResult add = shadowOf(empty).getNextStartedActivityForResult();
+		assertEquals(AddActivity.class.getName(), add.intent.getComponent().getClassName());
+		assertEquals(2001, add.requestCode);
+
 		logIn(PHONE);
 		SelectAddrsActivity select = Robolectric.buildActivity(SelectAddrsActivity.class, new Intent()).setup().get();
 		await(() -> list(select, R.id.id_select_addrs_listview).getAdapter().getCount() == 2);
@@ -117,7 +126,9 @@ public class AddressTest extends MineBackend {
 		assertEquals(View.GONE, select.findViewById(R.id.button).getVisibility());
 
 		click(select.findViewById(R.id.titleBt_right));
-		assertEquals(AddressActivity.class.getName(), shadowOf(select).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		ShadowActivity.IntentForResult manage = shadowOf(select).getNextStartedActivityForResult();
+		assertEquals(AddressActivity.class.getName(), manage.intent.getComponent().getClassName());
+		assertEquals(2000, manage.requestCode);
 
 		rows.performItemClick(rows.getChildAt(1), 1, 1);
 		assertTrue(select.isFinishing());
