@@ -37,6 +37,7 @@ public class Handlers {
 		page("carProduct_goodsDetails", "carProducts", "productId", "id", "name", "content");
 		page("usedCar_details", "usedCars", "usedCarId", "id", "bigName", "detailsSpeak");
 		GrouponHandlers.register();
+		CarHandlers.register();
 	}
 
 	private static void page(String path, String table, String param, String key, String title, String text) {

@@ -225,7 +225,7 @@ public class SelectCityActivity extends BaseActivity implements
             public void getCity(String city) {
                 setHeaderTitle("当前城市 - " + city);
                 mapUtil.stop();
-                if (!TextUtils.isEmpty(city)) {
+                if (TextUtils.isEmpty(city)) {
                     startLoc();
                 }
             }

@@ -403,12 +403,12 @@ public class EditSellCarActivity extends BaseActivity implements
 			stateInspectionTime = BeanUtils.toDate(stateInspectionTime);
 		}
 		mRelativeTexts[3].setText(stateInspectionTime );
-		String insuranceTime = item.getString("charterTime");
+		String insuranceTime = item.getString("insuranceTime");
 		if(!TextUtils.isEmpty(insuranceTime)){
 			insuranceTime = BeanUtils.toDate(insuranceTime);
 		}
 		mRelativeTexts[4].setText(insuranceTime);
-		String charterTime=item.getString("upLicenceTime");
+		String charterTime=item.getString("charterTime");
 		if(!TextUtils.isEmpty(charterTime)){
 			charterTime = BeanUtils.toDate(charterTime);
 		}
@@ -428,8 +428,8 @@ public class EditSellCarActivity extends BaseActivity implements
 		for (int i = 0; i < list.size(); i++) {
 			new MyTask().execute(list.get(i).getString("image"));
 		}
-		int o = item.getIntValue("");
-		if (o == 0) {
+		int o = item.getIntValue("transferFee");
+		if (o == 1) {
 			isChecked.setChecked(true);
 		} else {
 			isChecked.setChecked(false);
@@ -518,6 +518,8 @@ public class EditSellCarActivity extends BaseActivity implements
 						@Override
 						public void checked(boolean is) {
 							if (is) {
+								isSend(); // reads the form into the fields; a draft may leave some empty
+								images = new File[Bimp.tempSelectBitmap.size()]; // loopj's put(String, File[]) refuses an empty place
 								for (int i = 0; i < Bimp.tempSelectBitmap
 										.size(); i++) {
 									File file = new File(
@@ -550,6 +552,7 @@ public class EditSellCarActivity extends BaseActivity implements
 					});
 			break;
 		case R.id.titleBt_right:
+			images = new File[Bimp.tempSelectBitmap.size()]; // the photos now shown, as put(String, File[]) refuses an empty place
 			for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
 				File file = new File(Bimp.tempSelectBitmap.get(i)
 						.getImagePath());
@@ -561,9 +564,10 @@ public class EditSellCarActivity extends BaseActivity implements
 				transferFee = 0;
 			}
 			if (isValidation) {
-				if (isSend()) {
-					state = 1;
+				if (!isSend()) { // isSend has told what is missing; an incomplete form is not published
+					break;
 				}
+				state = 1;
 				usedCar_upUsedCar(101, cityId, brandId, name, mileage, vin,
 						carColour, transferNumber, upLicenceTime,
 						stateInspectionTime, insuranceTime, charterTime,
@@ -658,7 +662,7 @@ public class EditSellCarActivity extends BaseActivity implements
 		new Thread(new Runnable() {
 			public void run() {
 				while (true) {
-					if (Bimp.max == Bimp.tempSelectBitmap.size()) {
+					if (Bimp.max >= Bimp.tempSelectBitmap.size()) {
 						Message message = new Message();
 						message.what = 1;
 						handler.sendMessage(message);

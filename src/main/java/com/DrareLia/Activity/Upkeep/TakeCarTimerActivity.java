@@ -107,9 +107,9 @@ public class TakeCarTimerActivity extends BaseActivity {
 		
 		h.setVisibleItems(7);
 		m.setVisibleItems(7);
-		// The hour and minute wheels start at the current clock time, not at mH/mM.
-		h.setCurrentItem(H);
-		m.setCurrentItem(mm);
+		// The hour and minute wheels start at the stored mH/mM, the time that confirming returns.
+		h.setCurrentItem(mH);
+		m.setCurrentItem(mM);
 		
 		
 		TextView tv_cancle = (TextView) findViewById(R.id.cancle);

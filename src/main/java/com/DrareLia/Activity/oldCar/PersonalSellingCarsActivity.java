@@ -273,6 +273,10 @@ public class PersonalSellingCarsActivity extends BaseActivity
 				@Override
 				public void checked(boolean isChecked) {
 					if(isChecked){
+						isSend() ; // reads the form into the fields; a draft may leave some empty
+						images = new File[Bimp.tempSelectBitmap.size()] ;
+						for(int i=0;i<images.length;i++)
+							images[i] = new File(Bimp.tempSelectBitmap.get(i).getImagePath()) ;
 						state = 0 ; 
 						usedCar_upUsedCar(227,cityId,brandId,name,mileage,
 								vin,carColour,transferNumber,upLicenceTime,
@@ -291,6 +295,7 @@ public class PersonalSellingCarsActivity extends BaseActivity
 			});
 			break ; 
 		case R.id.titleBt_right:
+			images = new File[Bimp.tempSelectBitmap.size()] ; // the photos now picked, as loopj's put(String, File[]) refuses an empty place
 			for(int i=0;i<Bimp.tempSelectBitmap.size();i++){
 				File file = new File(Bimp.tempSelectBitmap.get(i).getImagePath());
 				images[i] = file ; 
@@ -301,8 +306,9 @@ public class PersonalSellingCarsActivity extends BaseActivity
 			else
 				transferFee = 0 ; 
 			if(isValidation){
-				if(isSend()) 
-					state = 1 ; 
+				if(!isSend()) // isSend has told what is missing; an incomplete form is not published
+					break ; 
+				state = 1 ; 
 				
 			    usedCar_upUsedCar(101,cityId,brandId,name,mileage,
 								  vin,carColour,transferNumber,upLicenceTime,
@@ -479,7 +485,7 @@ public class PersonalSellingCarsActivity extends BaseActivity
 		new Thread(new Runnable() {
 			public void run() {
 				while (true) {
-					if (Bimp.max == Bimp.tempSelectBitmap.size()) {
+					if (Bimp.max >= Bimp.tempSelectBitmap.size()) {
 						Message message = new Message();
 						message.what = 1;
 						handler.sendMessage(message);

@@ -33,15 +33,14 @@ public class FileUtils {
 		return new File(context.getFilesDir(), name).exists();
 	}
 
-	/** The path of the file of that name in the app's files folder, made empty if absent. */
+	/**
+	 * The path of the file of that name in the app's files folder, its folder made. The file itself
+	 * is left to the writer (BeanUtils.aysncSaveObject puts it there whole), so an empty one is
+	 * never found by a reader meanwhile.
+	 */
 	public static String CreateFile(Context context, String name) {
 		File file = new File(context.getFilesDir(), name);
-		try {
-			file.getParentFile().mkdirs();
-			file.createNewFile();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		file.getParentFile().mkdirs();
 		return file.getPath();
 	}
 
