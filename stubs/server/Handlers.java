@@ -39,6 +39,7 @@ public class Handlers {
 		GrouponHandlers.register();
 		MineHandlers.register();
 		StoreHandlers.register();
+		CarHandlers.register();
 	}
 
 	private static void page(String path, String table, String param, String key, String title, String text) {
