@@ -170,14 +170,17 @@ public class StoreHandlers {
 	}
 
 	/**
-	 * The charge of an order awaiting payment, found by its number (pp.order_no) in the order
-	 * tables: its amount (in fen, from the order's payPrice), the channel (pp.channel: wx, alipay,
-	 * upacp), subject and body. The reply is the charge itself, not wrapped; the charges are kept.
+	 * The charge of an order awaiting payment, found by its number (pp.order_no; orderNum or num)
+	 * in the order tables: its amount (in fen, from the order's payPrice; the amount asked,
+	 * pp.amount, for an order that keeps none), the channel (pp.channel: wx, alipay, upacp),
+	 * subject and body. The reply is the charge itself, not wrapped; the charges are kept.
 	 */
 	static Reply charge(Request r) {
 		JsonObject order = null;
 		for (String table : ORDER_TABLES) {
-			order = order != null ? order : Server.store.find(table, "orderNum", r.p("pp.order_no"));
+			for (String key : new String[] { "orderNum", "num" }) {
+				order = order != null ? order : Server.store.find(table, key, r.p("pp.order_no"));
+			}
 		}
 		if (order == null || num(order, "state") != 0) {
 			return Reply.fail("订单不能支付");
@@ -188,7 +191,7 @@ public class StoreHandlers {
 		JsonObject c = new JsonObject();
 		c.addProperty("object", "charge");
 		c.addProperty("order_no", r.p("pp.order_no"));
-		c.addProperty("amount", Math.round(num(order, "payPrice") * 100));
+		c.addProperty("amount", Math.round(number(order.has("payPrice") ? text(order, "payPrice") : r.p("pp.amount")) * 100));
 		c.addProperty("currency", "cny");
 		c.addProperty("channel", r.p("pp.channel"));
 		c.addProperty("subject", r.p("pp.subject"));
