@@ -65,6 +65,7 @@ public class RepairGaragesTest {
 
 		// Region: 广东, then 广州; the list starts again at page 1 of that city.
 		StandIn.tap(screen.findViewById(R.id.ly_no1));
+		StandIn.settle();
 		ListView provinces = popup().getContentView().findViewById(R.id.right_listView);
 		StandIn.tapRow(provinces, 2);
 		ListView cities = popup().getContentView().findViewById(R.id.left_listView);

@@ -65,6 +65,15 @@ final class StandIn {
 		fail("no reply");
 	}
 
+	/** Lets replies already asked for arrive (the region window asks for its first province's cities as it opens). */
+	static void settle() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** A tap as the user makes it: ButterKnife's listeners take one click per main-looper turn. */
 	static void tap(View v) {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -83,6 +83,7 @@ public class WashStoresTest {
 		assertEquals(Arrays.asList("广州白云大众4S店", "广州华南奥迪4S店", "广州天河洁车坊", "佛山禅城快洗店", "广州番禺车美人汽车服务"), names(screen));
 
 		StandIn.tap(screen.findViewById(R.id.ly_no1));
+		StandIn.settle();
 		StandIn.tapRow((ListView) popup().getContentView().findViewById(R.id.right_listView), 2);
 		ListView cities = popup().getContentView().findViewById(R.id.left_listView);
 		StandIn.await(() -> cities.getAdapter().getCount() == 3);
