@@ -132,8 +132,9 @@ public class StoreHandlers {
 	/**
 	 * Makes a wash and beauty order awaiting payment for the customer (customer.id) at the store
 	 * (garage.id): the wash grade (carWash.id, one of the store's) and the beauty items (beautyIds,
-	 * "1,2", the store's). data is the order: its number, the amount (discount prices), the wash
-	 * grade and the beauty items.
+	 * "1,2", the store's). It keeps what the order screens read: the store's and the customer's
+	 * name and phone, the item names (content), the price and the amount to pay (discount
+	 * prices). data is the order: its number, the amount, the wash grade and the beauty items.
 	 */
 	static Reply saveWashOrder(Request r) {
 		JsonObject customer = Server.store.find("customers", "id", r.p("customer.id"));
@@ -145,11 +146,13 @@ public class StoreHandlers {
 		if (g == null || wash == null || !text(wash, "garageId").equals(text(g, "id"))) {
 			return Reply.fail("请选择洗车项目");
 		}
-		JsonArray beauty = new JsonArray();
+		JsonArray beauty = new JsonArray(), content = new JsonArray();
+		content.add(wash.get("name"));
 		double price = num(wash, "price"), pay = num(wash, "discountPrice");
 		List<String> ids = Arrays.asList(r.p("beautyIds").split(","));
 		for (JsonElement e : where("carBeauties", b -> text(b, "garageId").equals(text(g, "id")) && ids.contains(text(b, "id")))) {
 			beauty.add(item(e.getAsJsonObject()));
+			content.add(e.getAsJsonObject().get("name"));
 			price += num(e.getAsJsonObject(), "price");
 			pay += num(e.getAsJsonObject(), "discountPrice");
 		}
@@ -158,11 +161,18 @@ public class StoreHandlers {
 		o.addProperty("customerId", (long) num(customer, "id"));
 		o.addProperty("garageId", (long) num(g, "id"));
 		o.add("garageName", g.get("garageName"));
+		o.add("garageAddress", g.get("address"));
+		o.add("garagePhone", g.get("garagePhone"));
+		o.addProperty("fatherPhone", text(Server.store.find("commonInfos", "name", "platformPhone"), "value"));
+		o.add("customerName", customer.get("nickname"));
+		o.add("customerPhone", customer.get("name"));
 		o.addProperty("state", 0);
 		o.addProperty("orderNum", new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ROOT).format(now));
 		o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(now));
 		o.add("wash", item(wash));
 		o.add("beauty", beauty);
+		o.add("content", content);
+		o.addProperty("price", money(price));
 		o.addProperty("totalPrice", money(price));
 		o.addProperty("payPrice", money(pay));
 		Server.store.add("washOrders", o);
