@@ -37,6 +37,8 @@ public class Handlers {
 		page("carProduct_goodsDetails", "carProducts", "productId", "id", "name", "content");
 		page("usedCar_details", "usedCars", "usedCarId", "id", "bigName", "detailsSpeak");
 		GrouponHandlers.register();
+		MineHandlers.register();
+		StoreHandlers.register();
 		ShopHandlers.register();
 	}
 
