@@ -141,6 +141,8 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
         // pull-to-refresh indicator instead.
         if (what == 225) {
             showMyDialog();
+            // A new order or brand lists its goods from the first page again.
+            this.currentPage = currentPage = 1;
         }
         RequestParams requestParams = new RequestParams();
         requestParams.put("query.productTypeId", productTypeId);
@@ -204,6 +206,7 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.synthesize://综合查询
+                sort = 0;
                 setTextColor(mTitleTextViews[0], R.color.index);
                 setTextColor(mTitleTextViews[1], R.color.tcolor);
                 setTextColor(mTitleTextViews[2], R.color.tcolor);
@@ -299,8 +302,8 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        // Pull-down restarts paging at 0 and replaces the list.
-        currentPage = 0;
+        // Pull-down restarts paging at page 1 and replaces the list.
+        currentPage = 1;
         carProduct_getThreeFromPTN(101, productTypeId, currentPage, garageId, productBrandId, sort);
 
     }

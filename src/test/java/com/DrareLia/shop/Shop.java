@@ -1,0 +1,140 @@
+package com.DrareLia.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.DrareLia.BeanUtils;
+import com.DrareLia.ResultItem;
+import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.volley.RequestCallBack;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.loopj.android.http.RequestParams;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.Server;
+
+/** What the shop's tests share: the stand-in in this JVM, a login through it, waiting for replies, reading the screen. */
+final class Shop {
+
+	/** Seeded customers: 1 has two addresses, 2 has one and a cart in two stores. */
+	static final String[] PHONE = { "", "13800000001", "13800000002" };
+	private static final String[] CODE = { "", "246810", "135790" };
+
+	static void start() throws Exception {
+		int port = Server.start(Integer.getInteger("http.proxyPort", 0), Server.DATA);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** Waits, running the main looper, until the condition holds. */
+	static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(25);
+		}
+		fail("no reply");
+	}
+
+	/** Logs the seeded customer in as the login screen does: its last code, the reply stored. */
+	static void login(int customer) throws Exception {
+		RequestParams params = new RequestParams();
+		params.put("customer.name", PHONE[customer]);
+		params.put("customer.password", CODE[customer]);
+		final List<ResultItem> replies = new ArrayList<ResultItem>();
+		HttpHelper.CommunalRequest(RuntimeEnvironment.getApplication(), "http://203.0.113.1:8888/bmw/customer_loginAPP", params,
+				new RequestCallBack<ResultItem>() {
+					@Override
+					public void onScuess(int what, ResultItem item) {
+						replies.add(item);
+					}
+
+					@Override
+					public void onError(int what, String error) {
+						fail(error);
+					}
+				}, 219);
+		await(() -> !replies.isEmpty());
+		assertEquals(1, replies.get(0).getIntValue("status"));
+		BeanUtils.saveUserMessage(replies.get(0));
+	}
+
+	/** Builds the screen with the intent its caller sends and waits for its first replies. */
+	static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+		T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Lets the requests in flight come back. */
+	static void settle() throws Exception {
+		for (int i = 0; i < 8; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(40);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void click(View v) throws Exception {
+		v.performClick();
+		settle();
+	}
+
+	static void tapRow(AdapterView<?> list, int position) throws Exception {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		settle();
+	}
+
+	/** The texts of the view and all its children, in order. */
+	static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return out;
+	}
+
+	/** A list's rows as the user sees them, each row's texts joined by "|". */
+	static List<String> rows(AdapterView<?> list) {
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.add(String.join("|", texts(list.getAdapter().getView(i, null, list))));
+		}
+		return out;
+	}
+
+	/** The stand-in's records of a table whose key has the value. */
+	static List<JsonObject> held(String table, String key, String value) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonElement e : Server.store.table(table)) {
+			JsonElement v = e.getAsJsonObject().get(key);
+			if (v != null && v.getAsString().equals(value)) {
+				out.add(e.getAsJsonObject());
+			}
+		}
+		return out;
+	}
+}
