@@ -40,6 +40,7 @@ public class Handlers {
 		MineHandlers.register();
 		StoreHandlers.register();
 		CarHandlers.register();
+		ShopHandlers.register();
 	}
 
 	private static void page(String path, String table, String param, String key, String title, String text) {
