@@ -212,14 +212,16 @@ class MineHandlers {
 		return Reply.ok(null);
 	}
 
-	/** An application with the names its details screen reads: carName, orderNum, joinTime, price (the group price). */
+	/** An application with the names its details screen reads: carName (else name), orderNum, joinTime, price (the group price). */
 	static Reply applyInfo(Request r) {
 		JsonObject o = Server.store.find("applyInfos", "id", r.p("applyInfo.id"));
 		if (o == null) {
 			return Reply.fail("没有订单详情");
 		}
 		JsonObject data = o.deepCopy();
-		data.add("carName", o.get("name"));
+		if (!o.has("carName")) {
+			data.add("carName", o.get("name"));
+		}
 		data.add("orderNum", o.get("num"));
 		data.add("joinTime", o.get("time"));
 		data.add("price", o.get("grouponPrice"));
