@@ -349,9 +349,12 @@ public class CarHandlers {
 		return data;
 	}
 
-	/** A picked date ("2015-3-7" or "2015-03-07", or a month "2015-3") as "yyyy-MM-dd" ("yyyy-MM"); "" when it is not one. */
+	/**
+	 * A picked date ("2015-3-7" or "2015-03-07", or a month "2015-3", or a shown one "2015-03-07
+	 * 00:00") as "yyyy-MM-dd" ("yyyy-MM"); "" when it is not one.
+	 */
 	private static String date(String s) {
-		String[] p = s.trim().split("-");
+		String[] p = s.trim().split(" ")[0].split("-");
 		if (p.length < 2 || p.length > 3 || !String.join("", p).matches("\\d{1,8}")) {
 			return "";
 		}
