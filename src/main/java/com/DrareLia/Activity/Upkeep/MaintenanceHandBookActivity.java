@@ -167,8 +167,8 @@ public class MaintenanceHandBookActivity extends BaseActivity {
 
 	private void maintainance_getManual(int what, int carId) {
 		showMyDialog();
-		// RequeGet puts the server base in front of the path.
-		String _url = HttpRequestType.maintainance_getManual.getUrlPath()
+		String _url = "http://203.0.113.10:8888/bmw/"
+				+ HttpRequestType.maintainance_getManual.getUrlPath()
 				+ "?carId=" + carId;
 		// Completion is handled by volleyCallback, whose Success hides the dialog shown above.
 		VolleyRequest.RequeGet(2, 3, _url,
