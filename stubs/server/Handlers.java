@@ -37,7 +37,10 @@ public class Handlers {
 		page("carProduct_goodsDetails", "carProducts", "productId", "id", "name", "content");
 		page("usedCar_details", "usedCars", "usedCarId", "id", "bigName", "detailsSpeak");
 		GrouponHandlers.register();
+		MineHandlers.register();
+		StoreHandlers.register();
 		CarHandlers.register();
+		ShopHandlers.register();
 	}
 
 	private static void page(String path, String table, String param, String key, String title, String text) {
