@@ -32,9 +32,8 @@ import server.Server;
 /** What the shop's tests share: the stand-in in this JVM, a login through it, waiting for replies, reading the screen. */
 final class Shop {
 
-	/** Seeded customers: 1 has two addresses, 2 has one and a cart in two stores. */
+	/** Seeded customers' phones: 1 has two addresses, 2 has one and a cart in two stores. */
 	static final String[] PHONE = { "", "13800000001", "13800000002" };
-	private static final String[] CODE = { "", "246810", "135790" };
 
 	static void start() throws Exception {
 		int port = Server.start(Integer.getInteger("http.proxyPort", 0), Server.DATA);
@@ -54,27 +53,35 @@ final class Shop {
 		fail("no reply");
 	}
 
-	/** Logs the seeded customer in as the login screen does: its last code, the reply stored. */
+	/** Logs the seeded customer in as the login screen does: a code sent to the phone, then the login with it, the reply stored. */
 	static void login(int customer) throws Exception {
+		RequestParams sms = new RequestParams();
+		sms.put("customer.name", PHONE[customer]);
+		String code = post("customer_sendMSM", sms, 220).getString("data");
 		RequestParams params = new RequestParams();
 		params.put("customer.name", PHONE[customer]);
-		params.put("customer.password", CODE[customer]);
+		params.put("customer.password", code);
+		ResultItem reply = post("customer_loginAPP", params, 219);
+		assertEquals(1, reply.getIntValue("status"));
+		BeanUtils.saveUserMessage(reply);
+	}
+
+	private static ResultItem post(String path, RequestParams params, int what) throws Exception {
 		final List<ResultItem> replies = new ArrayList<ResultItem>();
-		HttpHelper.CommunalRequest(RuntimeEnvironment.getApplication(), "http://203.0.113.1:8888/bmw/customer_loginAPP", params,
+		HttpHelper.CommunalRequest(RuntimeEnvironment.getApplication(), "http://203.0.113.1:8888/bmw/" + path, params,
 				new RequestCallBack<ResultItem>() {
 					@Override
-					public void onScuess(int what, ResultItem item) {
+					public void onScuess(int w, ResultItem item) {
 						replies.add(item);
 					}
 
 					@Override
-					public void onError(int what, String error) {
+					public void onError(int w, String error) {
 						fail(error);
 					}
-				}, 219);
+				}, what);
 		await(() -> !replies.isEmpty());
-		assertEquals(1, replies.get(0).getIntValue("status"));
-		BeanUtils.saveUserMessage(replies.get(0));
+		return replies.get(0);
 	}
 
 	/** Builds the screen with the intent its caller sends and waits for its first replies. */

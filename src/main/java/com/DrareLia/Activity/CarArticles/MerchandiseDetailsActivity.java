@@ -271,7 +271,6 @@ public class MerchandiseDetailsActivity extends BaseActivity implements RequestC
             case 1800:
                 if (resultCode == RESULT_OK) {
                     carProduct_enterProduct(100, productId, UserHelper.getUserInfo().getId());//进入商品详情
-                    badgeView = new BadgeView(mContext, view);
                 }
                 break;
             default:

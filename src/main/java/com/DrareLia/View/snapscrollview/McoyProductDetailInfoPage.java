@@ -213,7 +213,7 @@ public class McoyProductDetailInfoPage implements McoySnapPageLayout.McoySnapPag
 		case R.id.layout3:
 			Intent intent2 = new Intent();
 			intent2.setAction("MerchandiseDetailsActivity");
-			intent2.putExtra("id", id);
+			intent2.putExtra("id", mResultItem.getIntValue("id"));
 			intent2.putExtra("data", mResultItem);
 			intent2.setClass(mContext, AppraiseDetailsActivity.class);
 			mContext.startActivity(intent2);
