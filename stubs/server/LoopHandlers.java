@@ -34,7 +34,6 @@ public class LoopHandlers {
 		Handlers.MAP.put("carSeries_getCarS", LoopHandlers::seriesOfCity);
 		Handlers.MAP.put("carSeries_getByBrandOfGroupon", LoopHandlers::seriesOfBrand);
 		Handlers.MAP.put("groupon_getGrouponByCarSeriesId", LoopHandlers::groupon);
-		Handlers.MAP.put("commonInfo_get", LoopHandlers::commonInfo);
 		Handlers.MAP.put("usedCar_selectSort", LoopHandlers::usedCars);
 		Handlers.MAP.put("usedCar_enterUsedCar", LoopHandlers::usedCar);
 		Handlers.MAP.put("likeUsedCar_addLikeUsedCar", r -> toggle(r, "likeUsedCars", "usedCarId", "usedCar.id", "usedCars"));
@@ -66,7 +65,8 @@ public class LoopHandlers {
 
 	/**
 	 * The group buy of a series (carSeriesId) in a city (cityName): its prices and end time, the
-	 * series, the number of reviews, the averages of their grades and the latest review.
+	 * series, the number of reviews, the averages of their grades and the latest review with its
+	 * customer's name and head image.
 	 */
 	static Reply groupon(Request r) {
 		JsonArray found = where("groupons", g -> text(g, "carSeriesId").equals(r.p("carSeriesId"))
@@ -84,15 +84,13 @@ public class LoopHandlers {
 		g.addProperty("avgSatGrade", average(reviews, "satGrade"));
 		g.addProperty("avgSerGrade", average(reviews, "serGrade"));
 		if (reviews.size() > 0) {
-			g.add("comment", reviews.get(0));
+			JsonObject latest = reviews.get(0).getAsJsonObject().deepCopy();
+			JsonObject customer = Server.store.find("customers", "id", text(latest, "customerId"));
+			latest.addProperty("customerName", text(customer, "nickname"));
+			latest.addProperty("headImage", text(customer, "headImage"));
+			g.add("comment", latest);
 		}
 		return Reply.ok(g);
-	}
-
-	/** A piece of common information by name: its title and text (value). */
-	static Reply commonInfo(Request r) {
-		JsonObject o = Server.store.find("commonInfos", "name", r.p("name"));
-		return o == null ? Reply.fail("没有这条信息") : Reply.ok(o);
 	}
 
 	/**
