@@ -39,6 +39,7 @@ public class Handlers {
 		GrouponHandlers.register();
 		MineHandlers.register();
 		StoreHandlers.register();
+		CarHandlers.register();
 		ShopHandlers.register();
 		LoopHandlers.register();
 	}
