@@ -175,11 +175,12 @@ public class CarBrandActivity1 extends BaseActivity implements
 
 			@Override
 			public void onTouchAssortListener(String str) {
-				// string holds index letters in group order, so indexOf gives the group position.
-				// -1 means no group has that letter, and the selection is skipped.
+				// string holds index letters in group order; the hot-brand header is group 0, so the
+				// letter's group is one after its index. -1 means no group has that letter, and the
+				// selection is skipped.
 				int posY = string.indexOf(str);
 				if (posY != -1) {
-					mELV.setSelectedGroup(posY);
+					mELV.setSelectedGroup(posY + 1);
 				}
 				if (popupWindow != null) {
 					text.setText(str);
