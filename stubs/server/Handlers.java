@@ -41,6 +41,7 @@ public class Handlers {
 		StoreHandlers.register();
 		CarHandlers.register();
 		ShopHandlers.register();
+		LoopHandlers.register();
 	}
 
 	private static void page(String path, String table, String param, String key, String title, String text) {
