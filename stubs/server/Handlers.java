@@ -36,6 +36,7 @@ public class Handlers {
 		page("carSeries_evaluating", "carSeries", "seriesId", "id", "name", "evaluating");
 		page("carProduct_goodsDetails", "carProducts", "productId", "id", "name", "content");
 		page("usedCar_details", "usedCars", "usedCarId", "id", "bigName", "detailsSpeak");
+		StartHandlers.register();
 	}
 
 	private static void page(String path, String table, String param, String key, String title, String text) {
