@@ -343,7 +343,7 @@ public class ArticlesOrderDetailsActivity extends BaseActivity implements Reques
 				break;
 			case 3://去评价
 				Intent intent2 = new Intent();
-				intent2.putExtra("id", productOrderId);
+				intent2.putExtra("id", String.valueOf(productOrderId));
 				intent2.setClass(mContext, ArtilesOrderEvaluateActivity.class);
 				startActivity(intent2);
 				
