@@ -18,8 +18,8 @@ import server.Server.Request;
 
 /**
  * Handlers of the Mine tab's orders and favourites, the stores tab and the upkeep booking: the
- * customer's maintenance, wash and product orders by state with the actions that move them, the
- * collected stores and used cars, stores filtered, sorted and paged around the user, the upkeep
+ * customer's maintenance, wash and product orders by state with the actions that move them and
+ * the rating of a received product order, the collected stores and used cars, stores filtered, sorted and paged around the user, the upkeep
  * plan for a car model and mileage, the upkeep stores with their prices for a weekday, a store's
  * packages, and the upkeep order made from one of them.
  */
@@ -55,6 +55,11 @@ public class StartHandlers {
 		Handlers.MAP.put("carProduct_deleteProductOrderFromAPP", r -> delete(r, "productOrders", "productOrder.id", 0, 1, 6, 7));
 		Handlers.MAP.put("carProduct_confirmGetProduct", r -> move(r, "productOrders", "productOrder.id", 2, 3));
 		Handlers.MAP.put("carProduct_orderToPay", r -> pay(r, "productOrders", "productOrder.id"));
+		Handlers.MAP.put("carProduct_goToEvaluate", r -> {
+			JsonObject o = Server.store.find("productOrders", "id", r.p("productOrder.id"));
+			return o == null || num(o, "state") != 3 ? Reply.fail("该订单不能评价") : Reply.ok(view("productOrders", o));
+		});
+		Handlers.MAP.put("carProduct_completeEvaluate", StartHandlers::rateProducts);
 
 		Handlers.MAP.put("storesCollect_queryIdStores", StartHandlers::collectedStores);
 		Handlers.MAP.put("storesCollect_deleteStoresCollect", r -> unlink(r, "storesCollects", "storesCollectIds"));
@@ -163,6 +168,38 @@ public class StartHandlers {
 		fill(v, "totalPrice", text(v, "payPrice"));
 		fill(v, "price", text(v, "payPrice"));
 		return v;
+	}
+
+	/**
+	 * Rates a received product order of the customer (customer.id): each product of it gets the
+	 * comment (productComment.content, with the price, satisfaction and service stars; the
+	 * satisfaction is its grade), and the order is done (state 6).
+	 */
+	static Reply rateProducts(Request r) {
+		JsonObject o = Server.store.find("productOrders", "id", r.p("productOrder.id"));
+		if (o == null || num(o, "state") != 3 || !text(o, "customerId").equals(r.p("customer.id"))) {
+			return Reply.fail("该订单不能评价");
+		}
+		if (r.p("productComment.content").trim().isEmpty()) {
+			return Reply.fail("请填写评论内容");
+		}
+		JsonObject customer = Server.store.find("customers", "id", r.p("customer.id"));
+		for (JsonElement e : o.getAsJsonArray("productOrderItem")) {
+			JsonObject c = new JsonObject();
+			c.add("productId", e.getAsJsonObject().get("productId"));
+			c.add("orderId", o.get("id"));
+			c.add("customerId", o.get("customerId"));
+			c.addProperty("customerName", text(customer, "nickname"));
+			c.addProperty("content", r.p("productComment.content"));
+			for (String star : new String[] { "price", "satisfaction", "service" }) {
+				c.addProperty(star, (long) number(r.p("productComment." + star)));
+			}
+			c.addProperty("grade", (long) number(r.p("productComment.satisfaction")));
+			c.addProperty("commentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+			Server.store.add("productComments", c);
+		}
+		o.addProperty("state", 6);
+		return Reply.ok(null);
 	}
 
 	/** The customer's (customerId) collected stores, each with the store's fields and the link's id. */
