@@ -299,19 +299,46 @@ public class SellCarTest {
 		assertEquals(6, lastOwnCar().get("mileage").getAsInt());
 	}
 
+	/** The distance of a row's price from 15万. */
+	private static double off(ListView list, int row) {
+		String price = ((TextView) list.getChildAt(row).findViewById(R.id.item_tv_collection_price)).getText().toString();
+		return Math.abs(Double.parseDouble(price.replace("万", "")) - 15);
+	}
+
 	@Test
 	public void samePriceCarsPagedAndOneHandedBack() throws Exception {
+		int listed = 0;
+		JsonObject nearest = null;
+		for (JsonElement e : Server.store.table("usedCars")) {
+			JsonObject c = e.getAsJsonObject();
+			if (!c.has("state") || c.get("state").getAsInt() == 1) {
+				listed++;
+				if (nearest == null || Math.abs(c.get("price").getAsDouble() - 15) < Math.abs(nearest.get("price").getAsDouble() - 15)) {
+					nearest = c;
+				}
+			}
+		}
+		assertTrue(listed > 5);
 		SamePriceOldCarActivity screen = Robolectric.buildActivity(SamePriceOldCarActivity.class,
 				new Intent().putExtra("price", "15")).setup().get();
 		ListView list = ((MRefreshListView) screen.findViewById(R.id.refresh_list)).getRefreshableView();
-		await(() -> list.getCount() == 3); // the header row, 本田雅阁 12.8, 宝马3系 19.5
-		assertEquals("12.8万", ((TextView) list.getChildAt(1).findViewById(R.id.item_tv_collection_price)).getText());
-		assertEquals("宝马3系", ((TextView) list.getChildAt(2).findViewById(R.id.item_tv_collection_name)).getText());
-		((FreshCallBack) screen).loadData(); // what pulling up at the end asks for
+		await(() -> list.getCount() == 1 + 5); // the header row and a page
+		for (int row = 2; row < list.getChildCount(); row++) {
+			assertTrue(off(list, row - 1) <= off(list, row));
+		}
+		for (int page = 2; page <= (listed + 4) / 5; page++) {
+			int shown = Math.min(listed, 5 * page);
+			((FreshCallBack) screen).loadData(); // what pulling up at the end asks for
+			await(() -> list.getCount() == 1 + shown);
+		}
+		((FreshCallBack) screen).loadData();
 		await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-		pick(list, "宝马3系");
+		assertEquals(1 + listed, list.getCount());
+		list.setSelection(0);
+		idle();
+		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-		assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("id", 0));
+		assertEquals(nearest.get("id").getAsInt(), shadowOf(screen).getResultIntent().getIntExtra("id", 0));
 	}
 
 	@Test
