@@ -181,7 +181,8 @@ public class StoreHandlers {
 
 	/**
 	 * The charge of an order awaiting payment, found by its number (pp.order_no; orderNum or num)
-	 * in the order tables: its amount (in fen, from the order's payPrice; the amount asked,
+	 * in the order tables, or of the shop orders of one cart checkout (payNum): its amount (in
+	 * fen, from the order's payPrice, summed over a checkout's orders; the amount asked,
 	 * pp.amount, for an order that keeps none), the channel (pp.channel: wx, alipay, upacp),
 	 * subject and body. The reply is the charge itself, not wrapped; the charges are kept.
 	 */
@@ -190,6 +191,16 @@ public class StoreHandlers {
 		for (String table : ORDER_TABLES) {
 			for (String key : new String[] { "orderNum", "num" }) {
 				order = order != null ? order : Server.store.find(table, key, r.p("pp.order_no"));
+			}
+		}
+		// A cart checked out over several stores is paid by the number its shop orders share (payNum).
+		for (JsonElement e : order == null ? Server.store.table("productOrders") : new JsonArray()) {
+			JsonObject o = e.getAsJsonObject();
+			if (!r.p("pp.order_no").isEmpty() && text(o, "payNum").equals(r.p("pp.order_no")) && num(o, "state") == 0) {
+				JsonObject all = order == null ? new JsonObject() : order;
+				all.addProperty("state", 0);
+				all.addProperty("payPrice", num(all, "payPrice") + num(o, "payPrice"));
+				order = all;
 			}
 		}
 		if (order == null || num(order, "state") != 0) {

@@ -260,7 +260,7 @@ public class CarOrderListAdapter extends BaseAdapter {
 			// Opens the store page for the group's garageId, then closes the order activity if it
 			// is still open.
 			int id = items.get(groupPosition).getgResultItem().getIntValue("garageId");
-			intent.putExtra("id", id);
+			intent.putExtra("garageId", id);
 			intent.setClass(mContext, MerchandiseStoreDetailsActivity.class);
 			mContext.startActivity(intent);
 			if (!CarArticlesOrderActivity.instence.isFinishing()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AdapterView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import server.Server;
@@ -73,7 +75,7 @@ public class GoodsTest {
 		Shop.settle();
 		assertEquals(4, grid.getAdapter().getCount());
 		new Touch(pull).drag(100, 370, 10, slop);
-		Shop.settle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the grid's fling runs out
 		new Touch(pull).drag(100, 370, 10, slop);
 		Shop.await(() -> grid.getAdapter().getCount() == 5);
 		assertEquals("壳牌喜力HX7 4L|￥ 299.0|已有150人购买", Shop.rows(grid).get(4));

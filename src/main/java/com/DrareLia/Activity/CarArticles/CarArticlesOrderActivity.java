@@ -97,9 +97,11 @@ public class CarArticlesOrderActivity extends BaseActivity implements RequestCal
 	private void fun() {
 		for (int i = 0; i < items.size(); i++) {
 			List<MerchandiseCartChildType> childTypes =items.get(i).getcResultItems();
-			list4.add(items.get(i).getgResultItem().getString("garageId"));
 			for (int j = 0; j < childTypes.size(); j++) {
 				if (childTypes.get(j).isClick()) {
+					// One store id per row of the order list, which shows only stores with a ticked line.
+					if (!list4.contains(items.get(i).getgResultItem().getString("garageId")))
+						list4.add(items.get(i).getgResultItem().getString("garageId"));
 					list1.add(childTypes.get(j).getcResultItem().getString("shoppingCartItemId"));	
 					list2.add(childTypes.get(j).getcResultItem().getString("productId"));
 					list3.add(String.valueOf(childTypes.get(j).getMerchandiseNum()));
@@ -312,21 +314,20 @@ public class CarArticlesOrderActivity extends BaseActivity implements RequestCal
 
 	@Override
 	public void sendTypeClick(int position, String sendType) {
-		if (mposition1 == position) {
-			list6.set(position, sendType);
-		}else {
-			list6.add(sendType);
-	}
+		// Kept at the row's place, so each store gets its own choice whatever the order of taps.
+		while (list6.size() <= position) {
+			list6.add(" ");
+		}
+		list6.set(position, sendType);
 		mposition1 = position;
 	}
 
 	@Override
 	public void mEditText(int position, String mytext) {
-		if (position2 == position) {
-			list5.set(position, mytext);
-		}else {
-			list5.add(mytext);
+		while (list5.size() <= position) {
+			list5.add(" ");
 		}
+		list5.set(position, mytext);
 		position2 = position;
 	
 	}

@@ -266,6 +266,7 @@ public class ConfirmOrderActivity extends BaseActivity implements RequestCallBac
 				public void confirm(String data) {
 					post = data;
 					sendTypeText.setText(data);
+					mWindow2.dismiss();
 				}
 			});
 			mWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
