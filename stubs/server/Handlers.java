@@ -41,6 +41,8 @@ public class Handlers {
 		StoreHandlers.register();
 		CarHandlers.register();
 		ShopHandlers.register();
+		LoopHandlers.register();
+		StartHandlers.register();
 	}
 
 	private static void page(String path, String table, String param, String key, String title, String text) {
