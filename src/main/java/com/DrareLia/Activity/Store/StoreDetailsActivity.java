@@ -452,7 +452,7 @@ public class StoreDetailsActivity extends BaseActivity implements RequestCallBac
 		case "汽车清洗":
 			Intent intent1 = new Intent();
 			intent1.putExtra("id", garageId);
-			intent1.putExtra("distance", distance);
+			intent1.putExtra("distance", String.valueOf(distance));
 			intent1.putExtra("imageUrl", imageUrl);
 			intent1.putExtra("point", point);
 			intent1.setClass(mContext, CosemetologyDetailsActivity.class);

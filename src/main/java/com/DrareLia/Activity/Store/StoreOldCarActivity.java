@@ -321,7 +321,7 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
                 topTextViews[1].setText(position);
                 carSeriesId = id;
                 // A brand pick replaces the list, and carSeriesId keeps the id the popup reports.
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage, gId);
+                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1, gId);
             }
         });
     }
@@ -355,7 +355,7 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
                         sort = 4;
                         break;
                 }
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage, gId);
+                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1, gId);
             }
         });
     }
@@ -387,7 +387,7 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
                     displacement = map.get("displacement");
                     country = map.get("countries");
                     source = map.get("source");
-                    usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage, gId);
+                    usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1, gId);
                 }
                 break;
         }

@@ -502,7 +502,7 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
                 topTextViews[0].setText(loc);
                 checked1 = 0;
                 cityId = id;
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage);
+                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1);
             }
         });
     }
@@ -518,7 +518,7 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
                 topTextViews[1].setText(loc);
                 setImageBg(topIamegViews, -1);
                 carSeriesId = id;
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage);
+                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1);
             }
         });
     }
@@ -573,7 +573,7 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
                         country = p;
                         break;
                 }
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage);
+                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1);
             }
         });
         mChooseOneWindow.setOnClickListenner1(new ChooseOneWindow.OnClickListenner1() {
