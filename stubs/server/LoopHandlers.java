@@ -113,7 +113,7 @@ public class LoopHandlers {
 		cars = band(cars, r, "query.displacement", "displacement", 0, 1.0, 1.65, 2.05, 3.05, 1e9);
 		cars = band(cars, r, "query.carAge", "carAge", 0, 1, 3, 6, 10, 1e9);
 		cars = filter(cars, r, "query.country", c -> text(c, "country"));
-		cars = filter(cars, r, "query.source", c -> text(c, "source"));
+		cars = filter(cars, r, "query.source", LoopHandlers::source);
 		switch ((int) number(r.p("query.sort"))) {
 		case 0: // 价格最低
 			cars = sorted(cars, c -> num(c, "price"));
@@ -151,7 +151,7 @@ public class LoopHandlers {
 		d.addProperty("name", text(c, "bigName") + " " + text(c, "smallName"));
 		d.addProperty("redPrice", text(c, "price"));
 		d.addProperty("releaseTime", text(c, "upTime"));
-		d.addProperty("source", SOURCES[(int) Math.max(0, Math.min(3, num(c, "source")))]);
+		d.addProperty("source", source(c).isEmpty() ? "" : SOURCES[(int) Math.max(0, Math.min(3, number(source(c))))]);
 		d.addProperty("isLike", like(r.p("customer.id"), "likeUsedCars", "usedCarId", text(c, "id")) == null ? 0 : 1);
 		JsonObject garage = Server.store.find("garages", "id", text(c, "garageId"));
 		if (garage != null) {
@@ -251,6 +251,11 @@ public class LoopHandlers {
 	}
 
 	private static final String[] SOURCES = { "4S店试驾新车", "厂家质保车", "商家质保车", "个人车源" };
+
+	/** A used car's source code: its own, or 3 (个人车源) for a customer's car that names none; "" when unknown. */
+	private static String source(JsonObject c) {
+		return c.has("source") ? text(c, "source") : c.has("customerId") && !c.has("garageId") ? "3" : "";
+	}
 
 	/** List rows of used cars: the record with kmYear (licence year and mileage). */
 	private static JsonArray rows(JsonArray cars) {
