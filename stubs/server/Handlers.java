@@ -42,6 +42,7 @@ public class Handlers {
 		CarHandlers.register();
 		ShopHandlers.register();
 		LoopHandlers.register();
+		StartHandlers.register();
 	}
 
 	private static void page(String path, String table, String param, String key, String title, String text) {
