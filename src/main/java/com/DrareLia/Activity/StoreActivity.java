@@ -93,7 +93,8 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 	 */
 	private int cityId = -1;
 	/**
-	 * Pages start at 1. Pull-to-refresh and onRestart reset this to 1, and loadData advances it.
+	 * Pages start at 1. Every request that replaces the list (tag 101: a filter, pull-to-refresh,
+	 * onRestart) asks for page 1 again, and loadData advances it.
 	 */
 	private int currentPage = 1;
 	private int brandId = 0;
@@ -256,6 +257,9 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 		// The dialog is hidden in onScuess for tags 101 and 100, and in onError. Tag 210 never
 		// shows it.
 		showMyDialog();
+		if (what == 101) {
+			this.currentPage = currentPage = 1;
+		}
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("service", service);  //服务类型
 		requestParams.put("cityId", cityId);  //当前城市Id
@@ -444,6 +448,9 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 				// Maps the sort label to a chooseOne code, e.g. "评分最高" sends 3. A label not listed
 				// here leaves chooseOne at its previous value.
 				switch (str) {
+				case "默认排序":
+					chooseOne = 0;
+					break;
 				case "修理厂优先":
 					chooseOne = 4;
 					break;
