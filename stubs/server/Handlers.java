@@ -41,6 +41,7 @@ public class Handlers {
 		StoreHandlers.register();
 		CarHandlers.register();
 		ShopHandlers.register();
+		LoopHandlers.register();
 		StartHandlers.register();
 	}
 
