@@ -129,7 +129,11 @@ public class StoresTest {
 		pullUp(pull);
 		StandIn.await(() -> stores(list).size() == 10);
 
-		tap(stores.findViewById(R.id.ly_no1)); // area: Guangdong, then Guangzhou
+		// area: Guangdong, then Guangzhou (the areas come with the screen; until then a tap says there are none)
+		StandIn.await(() -> {
+			tap(stores.findViewById(R.id.ly_no1));
+			return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+		});
 		pick(R.id.right_listView, "广东");
 		pick(R.id.left_listView, "广州");
 		awaitStores(list, "广州华南奥迪4S店", "广州天河洁车坊", "广州番禺车美人汽车服务", "广州白云大众4S店", "广州海珠本田4S店");
@@ -168,6 +172,7 @@ public class StoresTest {
 		((EditText) search.findViewById(R.id.editText1)).setText("广州");
 		tap(search.findViewById(R.id.search));
 		assertTrue(search.isFinishing());
+		StandIn.await(() -> SearchHelper.getRecord(RuntimeEnvironment.getApplication(), "storeRecord") != null); // saved in the background
 		assertEquals(Arrays.asList("广州"), SearchHelper.getRecord(search, "storeRecord"));
 		Intent results = shadowOf(search).getNextStartedActivity();
 		assertEquals("广州", results.getStringExtra("garageName"));
