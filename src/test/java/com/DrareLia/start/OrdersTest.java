@@ -169,6 +169,7 @@ public class OrdersTest {
 		shadowOf(details).receiveResult(rating.intent, shadowOf(evaluate).getResultCode(), null);
 		StandIn.await(() -> "交易完成".equals(state.getText().toString()));
 		assertEquals(4, order("maintainOrders", 5).get("state").getAsInt());
+		assertEquals(2, ((ListView) details.findViewById(R.id.maintainItems)).getAdapter().getCount()); // reloaded, not doubled
 	}
 
 	@Test
@@ -197,6 +198,7 @@ public class OrdersTest {
 		Intent pay = shadowOf(details).getNextStartedActivity();
 		assertEquals(PayStyleActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("130", pay.getStringExtra("price"));
+		assertEquals("洗车美容订单", pay.getStringExtra("subject"));
 
 		tab(orders, R.id.linear4, list, 2, 1); // in service: confirmed, then rated from the list
 		row(list, "id", 5).findViewById(R.id.washing_button1).performClick();

@@ -386,6 +386,7 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
     }
 
     private void setView(ResultItem resultItem){
+        items.clear();
         items.addAll(resultItem.getItems("maintainOrderItem"));
         mAdapter.notifyDataSetChanged();
 

@@ -245,8 +245,8 @@ public class WashingOrderActivity extends BaseActivity implements RequestCallBac
                     ResultItem r=resultItem.getItem("data");
                     Intent intent=new Intent();
                     intent.putExtra("orderNum",r.getString("orderNum"));
-                    intent.putExtra("body","保养订单");
-                    intent.putExtra("subject","保养订单");
+                    intent.putExtra("body","洗车美容订单");
+                    intent.putExtra("subject","洗车美容订单");
                     intent.putExtra("price",r.getString("payPrice"));
                     intent.setClass(mContext,PayStyleActivity.class);
                     startActivity(intent);

@@ -366,8 +366,8 @@ public class WashingOrderDetailsActivity extends BaseActivity implements Request
 				ResultItem data = resultItem.getItem("data");
 				Intent intent = new Intent();
 				intent.putExtra("orderNum", data.getString("orderNum"));
-				intent.putExtra("body", "保养订单");
-				intent.putExtra("subject", "保养订单");
+				intent.putExtra("body", "洗车美容订单");
+				intent.putExtra("subject", "洗车美容订单");
 				intent.putExtra("price", data.getString("payPrice"));
 				intent.setClass(mContext, PayStyleActivity.class);
 				startActivity(intent);
