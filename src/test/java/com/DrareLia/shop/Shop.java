@@ -91,13 +91,31 @@ final class Shop {
 		return activity;
 	}
 
-	/** Lets the requests in flight come back. */
+	/** Lets the requests in flight come back: runs the main looper until no request or image load of the app is under way. */
 	static void settle() throws Exception {
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(40);
+			if (i >= 2 && !requesting()) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (!requesting()) {
+					return;
+				}
+			}
+			Thread.sleep(20);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		fail("requests still under way");
+	}
+
+	private static boolean requesting() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")
+						|| frame.getClassName().equals("com.nostra13.universalimageloader.core.LoadAndDisplayImageTask")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	static void click(View v) throws Exception {
