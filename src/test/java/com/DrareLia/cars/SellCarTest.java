@@ -304,14 +304,16 @@ public class SellCarTest {
 		SamePriceOldCarActivity screen = Robolectric.buildActivity(SamePriceOldCarActivity.class,
 				new Intent().putExtra("price", "15")).setup().get();
 		ListView list = ((MRefreshListView) screen.findViewById(R.id.refresh_list)).getRefreshableView();
-		await(() -> list.getCount() == 3); // the header row, 本田雅阁 12.8, 宝马3系 19.5
-		assertEquals("12.8万", ((TextView) list.getChildAt(1).findViewById(R.id.item_tv_collection_price)).getText());
-		assertEquals("宝马3系", ((TextView) list.getChildAt(2).findViewById(R.id.item_tv_collection_name)).getText());
+		await(() -> list.getCount() == 6); // the header row and a page of five, the nearest to 15 first
+		assertEquals("16.8万", ((TextView) list.getChildAt(1).findViewById(R.id.item_tv_collection_price)).getText());
+		assertEquals("本田雅阁", ((TextView) list.getChildAt(2).findViewById(R.id.item_tv_collection_name)).getText());
 		((FreshCallBack) screen).loadData(); // what pulling up at the end asks for
+		await(() -> list.getCount() > 6);
+		((FreshCallBack) screen).loadData();
 		await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
-		pick(list, "宝马3系");
+		pick(list, "12.8万");
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-		assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("id", 0));
+		assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("id", 0));
 	}
 
 	@Test
