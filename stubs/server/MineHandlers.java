@@ -5,9 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import server.Server.Reply;
 import server.Server.Request;
@@ -256,6 +259,17 @@ class MineHandlers {
 		for (String star : new String[] { "price", "satisfaction", "service" }) {
 			c.addProperty(star, r.p(prefix + "." + star).matches("[0-5]") ? Integer.parseInt(r.p(prefix + "." + star)) : 0);
 		}
+		// What the review lists read: the group buy or store, the time, and the grades under their keys.
+		for (String key : new String[] { "grouponId", "garageId" }) {
+			if (o.has(key)) {
+				c.add(key, o.get(key));
+			}
+		}
+		c.addProperty("commentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+		c.addProperty("priGrade", c.get("price").getAsInt());
+		c.addProperty("satGrade", c.get("satisfaction").getAsInt());
+		c.addProperty("serGrade", c.get("service").getAsInt());
+		c.addProperty("grade", Math.round((c.get("price").getAsInt() + c.get("satisfaction").getAsInt() + c.get("service").getAsInt()) / 3f));
 		Server.store.add(comments, c);
 		o.addProperty("evaluated", 1);
 		if (rateState != -1) {

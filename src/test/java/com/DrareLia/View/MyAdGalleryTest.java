@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 
 import com.DrareLia.drarelia.R;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +22,23 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.Server;
+
 /** The home and insurance banners: rotation, dots, and the index a tap reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdGalleryTest {
+
+	// The app's start-up report retries against a port where nothing answers, and each retry's
+	// sleep moves the test clock; with the stand-in answering, the rotation's clock is the test's.
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		Server.start(Integer.getInteger("http.proxyPort", 0), Server.DATA);
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		Server.stop();
+	}
 
 	@Test
 	public void rotatesEveryIntervalAndReportsTheTappedImage() {
