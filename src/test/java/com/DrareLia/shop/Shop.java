@@ -91,19 +91,18 @@ final class Shop {
 		return activity;
 	}
 
-	/** Lets the requests in flight come back: runs the main looper until no request or image load of the app is under way. */
+	/** Lets the requests in flight come back: runs the main looper until no request or image load of the app has been under way for a while. */
 	static void settle() throws Exception {
-		for (int i = 0; i < 400; i++) {
+		int quiet = 0;
+		for (int i = 0; i < 400 && quiet < 8; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (i >= 2 && !requesting()) {
-				shadowOf(Looper.getMainLooper()).idle();
-				if (!requesting()) {
-					return;
-				}
-			}
-			Thread.sleep(20);
+			quiet = requesting() ? 0 : quiet + 1;
+			Thread.sleep(25);
 		}
-		fail("requests still under way");
+		shadowOf(Looper.getMainLooper()).idle();
+		if (quiet < 8) {
+			fail("requests still under way");
+		}
 	}
 
 	private static boolean requesting() {
