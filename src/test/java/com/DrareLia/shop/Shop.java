@@ -66,22 +66,31 @@ final class Shop {
 		BeanUtils.saveUserMessage(reply);
 	}
 
+	/** Posts as the login screen does; once more if the client's kept connection was to an earlier class's stand-in. */
 	private static ResultItem post(String path, RequestParams params, int what) throws Exception {
-		final List<ResultItem> replies = new ArrayList<ResultItem>();
-		HttpHelper.CommunalRequest(RuntimeEnvironment.getApplication(), "http://203.0.113.1:8888/bmw/" + path, params,
-				new RequestCallBack<ResultItem>() {
-					@Override
-					public void onScuess(int w, ResultItem item) {
-						replies.add(item);
-					}
+		for (int attempt = 0;; attempt++) {
+			final List<ResultItem> replies = new ArrayList<ResultItem>();
+			final List<String> errors = new ArrayList<String>();
+			HttpHelper.CommunalRequest(RuntimeEnvironment.getApplication(), "http://203.0.113.1:8888/bmw/" + path, params,
+					new RequestCallBack<ResultItem>() {
+						@Override
+						public void onScuess(int w, ResultItem item) {
+							replies.add(item);
+						}
 
-					@Override
-					public void onError(int w, String error) {
-						fail(error);
-					}
-				}, what);
-		await(() -> !replies.isEmpty());
-		return replies.get(0);
+						@Override
+						public void onError(int w, String error) {
+							errors.add(error);
+						}
+					}, what);
+			await(() -> !replies.isEmpty() || !errors.isEmpty());
+			if (!replies.isEmpty()) {
+				return replies.get(0);
+			}
+			if (attempt > 0) {
+				fail(errors.get(0));
+			}
+		}
 	}
 
 	/** Builds the screen with the intent its caller sends and waits for its first replies. */
