@@ -66,22 +66,31 @@ final class Shop {
 		BeanUtils.saveUserMessage(reply);
 	}
 
+	/** Posts as the login screen does; once more if the client's kept connection was to an earlier class's stand-in. */
 	private static ResultItem post(String path, RequestParams params, int what) throws Exception {
-		final List<ResultItem> replies = new ArrayList<ResultItem>();
-		HttpHelper.CommunalRequest(RuntimeEnvironment.getApplication(), "http://203.0.113.1:8888/bmw/" + path, params,
-				new RequestCallBack<ResultItem>() {
-					@Override
-					public void onScuess(int w, ResultItem item) {
-						replies.add(item);
-					}
+		for (int attempt = 0;; attempt++) {
+			final List<ResultItem> replies = new ArrayList<ResultItem>();
+			final List<String> errors = new ArrayList<String>();
+			HttpHelper.CommunalRequest(RuntimeEnvironment.getApplication(), "http://203.0.113.1:8888/bmw/" + path, params,
+					new RequestCallBack<ResultItem>() {
+						@Override
+						public void onScuess(int w, ResultItem item) {
+							replies.add(item);
+						}
 
-					@Override
-					public void onError(int w, String error) {
-						fail(error);
-					}
-				}, what);
-		await(() -> !replies.isEmpty());
-		return replies.get(0);
+						@Override
+						public void onError(int w, String error) {
+							errors.add(error);
+						}
+					}, what);
+			await(() -> !replies.isEmpty() || !errors.isEmpty());
+			if (!replies.isEmpty()) {
+				return replies.get(0);
+			}
+			if (attempt > 0) {
+				fail(errors.get(0));
+			}
+		}
 	}
 
 	/** Builds the screen with the intent its caller sends and waits for its first replies. */
@@ -91,19 +100,18 @@ final class Shop {
 		return activity;
 	}
 
-	/** Lets the requests in flight come back: runs the main looper until no request or image load of the app is under way. */
+	/** Lets the requests in flight come back: runs the main looper until no request or image load of the app has been under way for a while. */
 	static void settle() throws Exception {
-		for (int i = 0; i < 400; i++) {
+		int quiet = 0;
+		for (int i = 0; i < 400 && quiet < 8; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (i >= 2 && !requesting()) {
-				shadowOf(Looper.getMainLooper()).idle();
-				if (!requesting()) {
-					return;
-				}
-			}
-			Thread.sleep(20);
+			quiet = requesting() ? 0 : quiet + 1;
+			Thread.sleep(25);
 		}
-		fail("requests still under way");
+		shadowOf(Looper.getMainLooper()).idle();
+		if (quiet < 8) {
+			fail("requests still under way");
+		}
 	}
 
 	private static boolean requesting() {
