@@ -153,7 +153,8 @@ public class GrouponTest {
 		UserHelper.clearRegistUserInfo();
 		IndexActivity.CITYNAME = "成都市";
 		GrouponDetailsActivity details = open(GrouponDetailsActivity.class, new Intent().putExtra("carSid", 1).putExtra("hot", 36));
-		await(() -> text(details, R.id.groupdetails_tv2).length() > 0 && text(details, R.id.groupdetails_tv8).length() > 0);
+		await(() -> text(details, R.id.groupdetails_tv2).length() > 0 && text(details, R.id.groupdetails_tv8).length() > 0
+				&& text(details, R.id.groupdetails_tv6).length() > 0); // three replies, in any order
 		assertEquals("25.8 - 37.5万", text(details, R.id.groupdetails_tv2));
 		assertEquals("奥迪A4L", text(details, R.id.car_series));
 		assertEquals("36人已报名", text(details, R.id.groupdetails_tv4));
