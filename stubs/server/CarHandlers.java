@@ -3,35 +3,23 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.TreeMap;
-import java.util.function.Predicate;
-import java.util.function.ToDoubleFunction;
 
 import server.Server.Reply;
 import server.Server.Request;
 
+import static server.Records.*;
+
 /**
  * The backend stand-in's handlers for the user's cars and their upkeep, the car, province and city
  * pickers, and selling a used car, on the records of Store (tables likeCars, maintainTracks,
- * manualItems, carBrands, carSeries, cars, provinces, cities, usedCars, customers, smsCodes).
+ * manualItems, carSeries, cars, provinces, cities, usedCars, customers, smsCodes).
  * Photos sent with a car for sale are kept and served at the addresses its record holds.
  */
 public class CarHandlers {
-
-	/** Rows per page of the paged lists. */
-	static final int PAGE = 5;
-
-	private static final Random RANDOM = new Random();
 
 	static void register() {
 		Handlers.MAP.put("likeCar_likeCarName", CarHandlers::likeCars);
@@ -45,15 +33,11 @@ public class CarHandlers {
 		Handlers.MAP.put("province_getProvinceSort", r -> Reply.ok(byLetter("provinces", "name")));
 		Handlers.MAP.put("carSeries_getCarSeries", r -> Reply.ok(where("carSeries", o -> text(o, "carBrandId").equals(r.p("carBrandId")))));
 		Handlers.MAP.put("car_getCarStyle", r -> Reply.ok(where("cars", o -> text(o, "carSeriesId").equals(r.p("pageId")))));
-		Handlers.MAP.put("usedCar_sendMSM", CarHandlers::sendMSM);
+		Handlers.MAP.put("usedCar_sendMSM", r -> Handlers.sendMSM(r.p("usedCar.phone")));
 		Handlers.MAP.put("usedCar_upUsedCar", CarHandlers::upUsedCar);
 		Handlers.MAP.put("usedCar_goToEdit", CarHandlers::goToEdit);
 		Handlers.MAP.put("usedCar_deleteUsedCarAPP", CarHandlers::deleteUsedCar);
 		Handlers.MAP.put("usedCar_getMorePriceUsedCar", CarHandlers::samePrice);
-		// Other areas' lists answer these paths too; one handler each is kept, whichever came first.
-		Handlers.MAP.putIfAbsent("carBrand_getSortAndroid", r -> Reply.ok(byLetter("carBrands", "name", "image")));
-		Handlers.MAP.putIfAbsent("city_getCitysByProvince", r -> Reply.ok(where("cities", o -> text(o, "provinceId").equals(r.p("provinceId")))));
-		Handlers.MAP.putIfAbsent("usedCar_selectSort", CarHandlers::usedCars);
 	}
 
 	/** The customer's (customerId) cars, each with its model (car); an empty list when none. */
@@ -173,23 +157,6 @@ public class CarHandlers {
 		return Reply.ok(rows);
 	}
 
-	/** Makes a six-digit code for the seller's phone (usedCar.phone) and keeps it; data is the code. */
-	static Reply sendMSM(Request r) {
-		String phone = r.p("usedCar.phone");
-		if (!phone.matches("1\\d{10}")) {
-			return Reply.fail("手机号码不正确");
-		}
-		String code = String.format("%06d", RANDOM.nextInt(1000000));
-		JsonObject sms = Server.store.find("smsCodes", "name", phone);
-		if (sms == null) {
-			sms = new JsonObject();
-			sms.addProperty("name", phone);
-			Server.store.add("smsCodes", sms);
-		}
-		sms.addProperty("code", code);
-		return Reply.ok(new JsonPrimitive(code));
-	}
-
 	/**
 	 * Keeps a car the customer (customer.id) sells: a new one, or, with usedCar.id, the customer's
 	 * own one changed. state 0 is a draft, 1 is sent for review; publishing needs the model (car.id)
@@ -239,7 +206,7 @@ public class CarHandlers {
 		if (isNumber(r.p("usedCar.price"))) {
 			c.addProperty("price", number(r.p("usedCar.price")));
 		}
-		c.addProperty("upTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+		c.addProperty("upTime", now());
 		JsonArray images = new JsonArray();
 		List<byte[]> photos = r.files.get("images");
 		for (int i = 0; photos != null && i < photos.size(); i++) {
@@ -267,13 +234,7 @@ public class CarHandlers {
 		JsonObject city = Server.store.find("cities", "id", text(c, "cityId"));
 		JsonObject province = city == null ? null : Server.store.find("provinces", "id", text(city, "provinceId"));
 		d.addProperty("city", city == null ? "" : (text(city, "name") + " " + text(province, "name")).trim());
-		JsonArray images = new JsonArray();
-		for (JsonElement url : c.has("images") ? c.getAsJsonArray("images") : new JsonArray()) {
-			JsonObject image = new JsonObject();
-			image.add("image", url);
-			images.add(image);
-		}
-		d.add("images", images);
+		d.add("images", imageRows(c));
 		return Reply.ok(d);
 	}
 
@@ -289,34 +250,8 @@ public class CarHandlers {
 	/** Listed cars nearest to a price (query.selectPrice, in 万), nearest first, paged by query.currentPage. */
 	static Reply samePrice(Request r) {
 		double price = number(r.p("query.selectPrice"));
-		return Reply.ok(rows(page(sorted(where("usedCars", CarHandlers::listed), o -> Math.abs(num(o, "price") - price)),
+		return Reply.ok(usedCarRows(page(sorted(where("usedCars", Records::listed), o -> Math.abs(num(o, "price") - price)),
 				(int) number(r.p("query.currentPage")))));
-	}
-
-	/** A customer's (query.customerId) cars on sale in every state, all at once; else the listed ones by page. */
-	static Reply usedCars(Request r) {
-		if (!r.p("query.customerId").isEmpty()) {
-			return Reply.ok(rows(where("usedCars", o -> text(o, "customerId").equals(r.p("query.customerId")))));
-		}
-		return Reply.ok(rows(page(where("usedCars", CarHandlers::listed), (int) number(r.p("query.currentPage")))));
-	}
-
-	/** A used car is listed once published (state 1); the seeded ones carry no state and are listed. */
-	private static boolean listed(JsonObject o) {
-		return !o.has("state") || num(o, "state") == 1;
-	}
-
-	/** List rows of used cars: the record with kmYear (licence year and mileage). */
-	private static JsonArray rows(JsonArray cars) {
-		JsonArray rows = new JsonArray();
-		for (JsonElement e : cars) {
-			JsonObject c = e.getAsJsonObject().deepCopy();
-			String licence = text(c, "upLicenceTime");
-			String mileage = c.has("mileage") ? text(c, "mileage") + "万公里" : "";
-			c.addProperty("kmYear", licence.length() >= 4 ? licence.substring(0, 4) + "年/" + mileage : mileage);
-			rows.add(c);
-		}
-		return rows;
 	}
 
 	/** The car with its model (car: id, name, image). */
@@ -360,55 +295,5 @@ public class CarHandlers {
 		}
 		String month = String.format("%04d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]));
 		return p.length == 2 ? month : month + String.format("-%02d", Integer.parseInt(p[2]));
-	}
-
-	private static JsonArray where(String table, Predicate<JsonObject> keep) {
-		JsonArray out = new JsonArray();
-		for (JsonElement e : Server.store.table(table)) {
-			if (keep.test(e.getAsJsonObject())) {
-				out.add(e);
-			}
-		}
-		return out;
-	}
-
-	private static JsonArray sorted(JsonArray rows, ToDoubleFunction<JsonObject> key) {
-		List<JsonObject> list = new ArrayList<>();
-		for (JsonElement e : rows) {
-			list.add(e.getAsJsonObject());
-		}
-		list.sort(Comparator.comparingDouble(key));
-		JsonArray out = new JsonArray();
-		list.forEach(out::add);
-		return out;
-	}
-
-	/** Page n (from 1; 0 counts as 1) of the rows; an empty list past the end. */
-	private static JsonArray page(JsonArray rows, int n) {
-		JsonArray out = new JsonArray();
-		for (int i = (Math.max(n, 1) - 1) * PAGE; i < Math.min(rows.size(), Math.max(n, 1) * PAGE); i++) {
-			out.add(rows.get(i));
-		}
-		return out;
-	}
-
-	private static String text(JsonObject o, String key) {
-		return o == null || !o.has(key) || !o.get(key).isJsonPrimitive() ? "" : o.get(key).getAsString();
-	}
-
-	private static double num(JsonObject o, String key) {
-		return number(text(o, key));
-	}
-
-	private static boolean isNumber(String s) {
-		return s.trim().matches("\\d+(\\.\\d+)?");
-	}
-
-	private static double number(String s) {
-		try {
-			return Double.parseDouble(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

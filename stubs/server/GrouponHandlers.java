@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -15,6 +14,8 @@ import java.util.function.Predicate;
 
 import server.Server.Reply;
 import server.Server.Request;
+
+import static server.Records.*;
 
 /**
  * The backend stand-in's handlers for group-buy sign-up, car insurance requests and traffic
@@ -39,25 +40,7 @@ public class GrouponHandlers {
 
 	/** The table's records that pass the filter, by id. */
 	static JsonArray list(String table, Predicate<JsonObject> keep) {
-		List<JsonObject> rows = new ArrayList<>();
-		for (JsonElement e : Server.store.table(table)) {
-			if (keep.test(e.getAsJsonObject())) {
-				rows.add(e.getAsJsonObject());
-			}
-		}
-		rows.sort(Comparator.comparingLong(o -> o.get("id").getAsLong()));
-		JsonArray a = new JsonArray();
-		rows.forEach(a::add);
-		return a;
-	}
-
-	static String text(JsonObject o, String key) {
-		JsonElement v = o.get(key);
-		return v == null || v.isJsonNull() ? "" : v.getAsString();
-	}
-
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+		return sorted(where(table, keep), o -> num(o, "id"));
 	}
 
 	/**
@@ -178,10 +161,6 @@ public class GrouponHandlers {
 		if (result != null) {
 			o.add("result", result);
 		}
-		StringBuilder sb = new StringBuilder();
-		for (char c : o.toString().toCharArray()) {
-			sb.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-		}
-		return new Reply(200, "application/json; charset=UTF-8", sb.toString().getBytes(StandardCharsets.US_ASCII));
+		return Reply.json(o);
 	}
 }

@@ -25,7 +25,7 @@ public class Handlers {
 		// Presence reports: no user is sent; each is kept as the state it reports.
 		MAP.put("onlineReport_online", r -> report("online"));
 		MAP.put("onlineReport_offline", r -> report("offline"));
-		MAP.put("customer_sendMSM", Handlers::sendMSM);
+		MAP.put("customer_sendMSM", r -> sendMSM(r.p("customer.name")));
 		MAP.put("customer_loginAPP", Handlers::login);
 
 		// Web pages the app opens, each built from the record its parameter names.
@@ -60,9 +60,8 @@ public class Handlers {
 		return Reply.ok(null);
 	}
 
-	/** Makes a six-digit code for the phone and keeps it; data is the code, which the login screen compares. */
-	static Reply sendMSM(Request r) {
-		String phone = r.p("customer.name");
+	/** Makes a six-digit code for the phone (a user's or a seller's) and keeps it; data is the code, which the login screen compares. */
+	static Reply sendMSM(String phone) {
 		if (!phone.matches("1\\d{10}")) {
 			return Reply.fail("手机号码不正确");
 		}

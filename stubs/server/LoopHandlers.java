@@ -4,18 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Locale;
 import java.util.function.Function;
-import java.util.function.Predicate;
-import java.util.function.ToDoubleFunction;
 
 import server.Server.Reply;
 import server.Server.Request;
+
+import static server.Records.*;
 
 /**
  * Handlers of the home tab, group buying, used cars, a store's page and the upkeep entry: ads by
@@ -24,9 +18,6 @@ import server.Server.Request;
  * (both toggles), a store's page with the distance from the user, and the user's default car.
  */
 public class LoopHandlers {
-
-	/** Rows per page of the paged lists. */
-	static final int PAGE = 5;
 
 	static void register() {
 		Handlers.MAP.put("advertisement_getByNameAPP", LoopHandlers::ads);
@@ -76,8 +67,7 @@ public class LoopHandlers {
 		}
 		JsonObject g = found.get(0).getAsJsonObject().deepCopy();
 		g.add("series", Server.store.find("carSeries", "id", r.p("carSeriesId")));
-		JsonArray reviews = sorted(where("grouponComments", c -> text(c, "grouponId").equals(text(g, "id"))),
-				c -> -time(text(c, "commentTime")));
+		JsonArray reviews = newestFirst(where("grouponComments", c -> text(c, "grouponId").equals(text(g, "id"))));
 		g.addProperty("commentNum", reviews.size());
 		g.addProperty("avgGrade", average(reviews, "grade"));
 		g.addProperty("avgPriGrade", average(reviews, "priGrade"));
@@ -102,9 +92,9 @@ public class LoopHandlers {
 	 */
 	static Reply usedCars(Request r) {
 		if (!r.p("query.customerId").isEmpty()) {
-			return Reply.ok(rows(where("usedCars", c -> text(c, "customerId").equals(r.p("query.customerId")))));
+			return Reply.ok(usedCarRows(where("usedCars", c -> text(c, "customerId").equals(r.p("query.customerId")))));
 		}
-		JsonArray cars = where("usedCars", c -> !c.has("state") || num(c, "state") == 1);
+		JsonArray cars = where("usedCars", Records::listed);
 		cars = filter(cars, r, "query.garageId", c -> text(c, "garageId"));
 		cars = filter(cars, r, "query.cityId", c -> text(c, "cityId"));
 		cars = filter(cars, r, "query.carSeriesId", c -> text(brand(c), "id"));
@@ -134,7 +124,7 @@ public class LoopHandlers {
 			break;
 		}
 		JsonArray page = page(cars, (int) number(r.p("query.currentPage")));
-		return page.size() == 0 ? Reply.fail("没有数据") : Reply.ok(rows(page));
+		return page.size() == 0 ? Reply.fail("没有数据") : Reply.ok(usedCarRows(page));
 	}
 
 	/**
@@ -168,14 +158,8 @@ public class LoopHandlers {
 			d.addProperty("detailsName", seller == null ? "" : text(seller, "nickname"));
 			d.addProperty("headImage", seller == null ? "" : text(seller, "headImage"));
 		}
-		JsonArray images = new JsonArray();
-		for (JsonElement url : c.has("images") ? c.getAsJsonArray("images") : new JsonArray()) {
-			JsonObject image = new JsonObject();
-			image.add("image", url);
-			images.add(image);
-		}
-		d.add("images", images);
-		JsonArray others = where("usedCars", o -> o != c && (!o.has("state") || num(o, "state") == 1));
+		d.add("images", imageRows(c));
+		JsonArray others = where("usedCars", o -> o != c && listed(o));
 		double price = num(c, "price");
 		String brand = text(brand(c), "id");
 		others = sorted(others, o -> (text(brand(o), "id").equals(brand) && !brand.isEmpty() ? 0 : 1e6) + Math.abs(num(o, "price") - price));
@@ -183,7 +167,7 @@ public class LoopHandlers {
 		for (int i = 0; i < Math.min(3, others.size()); i++) {
 			similar.add(others.get(i));
 		}
-		d.add("otherUsedCar", rows(similar));
+		d.add("otherUsedCar", usedCarRows(similar));
 		return Reply.ok(d);
 	}
 
@@ -225,10 +209,9 @@ public class LoopHandlers {
 		d.addProperty("time", text(g, "shopTime"));
 		d.addProperty("garageImage", text(g, "image"));
 		d.addProperty("fatherPhone", text(Server.store.find("commonInfos", "name", "platformPhone"), "value"));
-		d.addProperty("distance", km(number(r.p("latitude")), number(r.p("longitude")), num(g, "latitude"), num(g, "longitude")));
+		d.addProperty("distance", distance(r, g));
 		d.addProperty("like", like(r.p("customerId"), "storesCollects", "garageId", text(g, "id")) == null ? 0 : 1);
-		JsonArray comments = sorted(g.has("comments") ? g.getAsJsonArray("comments") : new JsonArray(),
-				c -> -time(text(c, "commentTime")));
+		JsonArray comments = newestFirst(g.has("comments") ? g.getAsJsonArray("comments") : new JsonArray());
 		d.addProperty("commentNum", comments.size());
 		d.addProperty("avgGrade", average(comments, "grade"));
 		if (comments.size() > 0) {
@@ -250,24 +233,9 @@ public class LoopHandlers {
 		return Reply.ok(null);
 	}
 
-	private static final String[] SOURCES = { "4S店试驾新车", "厂家质保车", "商家质保车", "个人车源" };
-
 	/** A used car's source code: its own, or 3 (个人车源) for a customer's car that names none; "" when unknown. */
 	private static String source(JsonObject c) {
 		return c.has("source") ? text(c, "source") : c.has("customerId") && !c.has("garageId") ? "3" : "";
-	}
-
-	/** List rows of used cars: the record with kmYear (licence year and mileage). */
-	private static JsonArray rows(JsonArray cars) {
-		JsonArray rows = new JsonArray();
-		for (JsonElement e : cars) {
-			JsonObject c = e.getAsJsonObject().deepCopy();
-			String licence = text(c, "upLicenceTime");
-			String mileage = c.has("mileage") ? text(c, "mileage") + "万公里" : "";
-			c.addProperty("kmYear", licence.length() >= 4 ? licence.substring(0, 4) + "年/" + mileage : mileage);
-			rows.add(c);
-		}
-		return rows;
 	}
 
 	/** The brand of a used car through its model (carId) and series; an empty object when unknown. */
@@ -317,92 +285,5 @@ public class LoopHandlers {
 			double v = field.equals("carAge") ? age(o) : num(o, field);
 			return v >= bounds[i] && v < bounds[i + 1];
 		});
-	}
-
-	private static JsonArray where(String table, Predicate<JsonObject> keep) {
-		return where(Server.store.table(table), keep);
-	}
-
-	private static JsonArray where(JsonArray rows, Predicate<JsonObject> keep) {
-		JsonArray out = new JsonArray();
-		for (JsonElement e : rows) {
-			if (keep.test(e.getAsJsonObject())) {
-				out.add(e);
-			}
-		}
-		return out;
-	}
-
-	private static JsonArray sorted(JsonArray rows, ToDoubleFunction<JsonObject> key) {
-		List<JsonObject> list = new ArrayList<>();
-		for (JsonElement e : rows) {
-			list.add(e.getAsJsonObject());
-		}
-		list.sort(Comparator.comparingDouble(key));
-		JsonArray out = new JsonArray();
-		list.forEach(out::add);
-		return out;
-	}
-
-	/** Page n (from 1; 0 counts as 1) of the rows. */
-	private static JsonArray page(JsonArray rows, int n) {
-		JsonArray out = new JsonArray();
-		for (int i = (Math.max(n, 1) - 1) * PAGE; i < Math.min(rows.size(), Math.max(n, 1) * PAGE); i++) {
-			out.add(rows.get(i));
-		}
-		return out;
-	}
-
-	/** The average of a field over the rows as text with one decimal, "0.0" for none. */
-	private static String average(JsonArray rows, String field) {
-		double sum = 0;
-		for (JsonElement e : rows) {
-			sum += num(e.getAsJsonObject(), field);
-		}
-		return String.format(Locale.ROOT, "%.1f", rows.size() == 0 ? 0 : sum / rows.size());
-	}
-
-	/** Kilometres between two points (great circle), two decimals; 0 without the user's position. */
-	private static double km(double lat1, double lng1, double lat2, double lng2) {
-		if (lat1 == 0 && lng1 == 0) {
-			return 0;
-		}
-		double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-		double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-				+ Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-		return Math.round(6371.0 * 2 * Math.asin(Math.sqrt(a)) * 100) / 100.0;
-	}
-
-	/** Cities compare without a closing 市 ("成都市" is "成都"). */
-	private static boolean sameCity(String a, String b) {
-		return !a.isEmpty() && a.replaceAll("市$", "").equals(b.replaceAll("市$", ""));
-	}
-
-	/** Milliseconds of a "yyyy-MM-dd[ HH:mm:ss]" time, 0 when there is none. */
-	private static long time(String s) {
-		for (String p : new String[] { "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd" }) {
-			try {
-				return new SimpleDateFormat(p, Locale.ROOT).parse(s).getTime();
-			} catch (ParseException e) {
-				// next pattern
-			}
-		}
-		return 0;
-	}
-
-	private static String text(JsonObject o, String key) {
-		return o == null || !o.has(key) || o.get(key).isJsonNull() || !o.get(key).isJsonPrimitive() ? "" : o.get(key).getAsString();
-	}
-
-	private static double num(JsonObject o, String key) {
-		return number(text(o, key));
-	}
-
-	private static double number(String s) {
-		try {
-			return Double.parseDouble(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

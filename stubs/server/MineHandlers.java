@@ -5,24 +5,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import server.Server.Reply;
 import server.Server.Request;
 
+import static server.Records.now;
+
 /**
  * The user's own screens (Mine): nickname and head image, addresses, group-buy applications,
  * insurance quotes, messages, invite code, help, and the evaluation of maintenance and wash orders.
- * Lists are the requesting customer's records, newest first, PAGE to a page.
+ * Lists are the requesting customer's records, newest first, Records.PAGE to a page.
  */
 class MineHandlers {
-
-	static final int PAGE = 5;
 
 	static void register() {
 		Handlers.MAP.put("customer_updateNickname", MineHandlers::updateNickname);
@@ -98,11 +95,9 @@ class MineHandlers {
 		return a;
 	}
 
-	/** Page n (from 1; a missing or bad number is page 1) of PAGE records; past the end, none. */
+	/** Page n (from 1; a missing or bad number is page 1) of the records; past the end, none. */
 	static JsonArray page(List<JsonObject> list, String n) {
-		int page = n.matches("\\d+") ? Math.max(1, Integer.parseInt(n)) : 1;
-		int from = Math.min(list.size(), (page - 1) * PAGE);
-		return array(list.subList(from, Math.min(list.size(), from + PAGE)));
+		return Records.page(array(list), n.matches("\\d+") ? Integer.parseInt(n) : 1);
 	}
 
 	static Reply record(String table, String id, String missing) {
@@ -265,7 +260,7 @@ class MineHandlers {
 				c.add(key, o.get(key));
 			}
 		}
-		c.addProperty("commentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+		c.addProperty("commentTime", now());
 		c.addProperty("priGrade", c.get("price").getAsInt());
 		c.addProperty("satGrade", c.get("satisfaction").getAsInt());
 		c.addProperty("serGrade", c.get("service").getAsInt());

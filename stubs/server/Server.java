@@ -186,7 +186,11 @@ public class Server {
 			if (data != null) {
 				o.add("data", data);
 			}
-			// Non-ASCII as \\u escapes: the app decodes the body with the platform charset.
+			return json(o);
+		}
+
+		/** The object as the body; non-ASCII as \\u escapes: the app decodes the body with the platform charset. */
+		static Reply json(JsonObject o) {
 			StringBuilder sb = new StringBuilder();
 			for (char c : o.toString().toCharArray()) {
 				sb.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));

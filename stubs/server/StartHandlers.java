@@ -5,16 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.ToDoubleFunction;
 
 import server.Server.Reply;
 import server.Server.Request;
+
+import static server.Records.*;
 
 /**
  * Handlers of the Mine tab's orders and favourites, the stores tab and the upkeep booking: the
@@ -25,14 +24,9 @@ import server.Server.Request;
  */
 public class StartHandlers {
 
-	/** Rows per page of the paged store lists. */
-	static final int PAGE = 5;
-
 	/** The garage services the stores tab filters by (its type codes) and their names in allService. */
 	private static final int[] SERVICE_CODES = { 4, 8, 16, 32 };
 	private static final String[] SERVICE_NAMES = { "二手车交易", "汽车保养", "汽车清洗", "汽车用品" };
-
-	private static final String[] SOURCES = { "4S店试驾新车", "厂家质保车", "商家质保车", "个人车源" };
 
 	static void register() {
 		// Maintenance orders: 0 to pay, 1 to serve, 2 in service, 3 to rate, 4 done, 5 refunding, 6 refunded.
@@ -195,7 +189,7 @@ public class StartHandlers {
 				c.addProperty(star, (long) number(r.p("productComment." + star)));
 			}
 			c.addProperty("grade", (long) number(r.p("productComment.satisfaction")));
-			c.addProperty("commentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+			c.addProperty("commentTime", now());
 			Server.store.add("productComments", c);
 		}
 		o.addProperty("state", 6);
@@ -227,10 +221,7 @@ public class StartHandlers {
 			JsonObject l = e.getAsJsonObject();
 			JsonObject u = Server.store.find("usedCars", "id", text(l, "usedCarId"));
 			if (u != null && text(l, "customerId").equals(r.p("customerId"))) {
-				JsonObject row = u.deepCopy();
-				String licence = text(u, "upLicenceTime");
-				String mileage = u.has("mileage") ? text(u, "mileage") + "万公里" : "";
-				row.addProperty("kmYear", licence.length() >= 4 ? licence.substring(0, 4) + "年/" + mileage : mileage);
+				JsonObject row = withKmYear(u);
 				int source = (int) num(u, "source");
 				row.addProperty("resouce", u.has("source") && source >= 0 && source < SOURCES.length ? SOURCES[source] : "");
 				row.add("likeUsedCarId", l.get("id"));
@@ -270,31 +261,10 @@ public class StartHandlers {
 			JsonObject g = e.getAsJsonObject();
 			if ((service <= 0 || offers(g, service)) && (city <= 0 || num(g, "cityId") == city)
 					&& (brand <= 0 || holds(g.getAsJsonArray("brandIds"), brand)) && text(g, "garageName").contains(name)) {
-				JsonObject row = new JsonObject();
-				for (String k : new String[] { "id", "garageName", "grade", "orderNum", "address", "image", "type" }) {
-					row.add(k, g.get(k));
-				}
-				row.addProperty("distance", km(number(r.p("latitude")), number(r.p("longitude")), num(g, "latitude"), num(g, "longitude")));
-				rows.add(row);
+				rows.add(garageRow(r, g));
 			}
 		}
-		switch ((int) number(r.p("chooseOne"))) {
-		case 1:
-			rows = sorted(rows, o -> num(o, "type") * 1e6 + num(o, "distance"));
-			break;
-		case 2:
-			rows = sorted(rows, o -> num(o, "distance"));
-			break;
-		case 3:
-			rows = sorted(rows, o -> -num(o, "grade"));
-			break;
-		case 4:
-			rows = sorted(rows, o -> -num(o, "type") * 1e6 + num(o, "distance"));
-			break;
-		default:
-			break;
-		}
-		return Reply.ok(page(rows, (int) number(r.p("currentPage"))));
+		return Reply.ok(page(sortedBy(rows, r.p("chooseOne")), (int) number(r.p("currentPage"))));
 	}
 
 	/** Whether the store offers the service of that type code (its allService names). */
@@ -351,8 +321,7 @@ public class StartHandlers {
 	static Reply upkeepGarages(Request r) {
 		JsonObject city = null;
 		for (JsonElement e : Server.store.table("cities")) {
-			String n = text(e.getAsJsonObject(), "name");
-			if (!n.isEmpty() && n.replaceAll("市$", "").equals(r.p("cityName").replaceAll("市$", ""))) {
+			if (sameCity(text(e.getAsJsonObject(), "name"), r.p("cityName"))) {
 				city = e.getAsJsonObject();
 			}
 		}
@@ -458,7 +427,7 @@ public class StartHandlers {
 		o.addProperty("maintainTime", r.p("maintainOrder.maintainTime"));
 		o.addProperty("customerName", r.p("maintainOrder.carUser"));
 		o.addProperty("customerPhone", r.p("maintainOrder.phone"));
-		o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+		o.addProperty("time", now());
 		JsonArray items = new JsonArray();
 		for (JsonElement e : pack.getAsJsonArray("itemList")) {
 			JsonObject item = new JsonObject();
@@ -505,56 +474,5 @@ public class StartHandlers {
 			s += num(e.getAsJsonObject(), key);
 		}
 		return s;
-	}
-
-	/** An amount as text, without decimals when whole ("300", "299.5"). */
-	private static String money(double v) {
-		double c = Math.round(v * 100) / 100.0;
-		return c == Math.rint(c) ? String.valueOf((long) c) : String.valueOf(c);
-	}
-
-	private static JsonArray sorted(JsonArray rows, ToDoubleFunction<JsonObject> key) {
-		List<JsonObject> list = new ArrayList<>();
-		rows.forEach(e -> list.add(e.getAsJsonObject()));
-		list.sort(Comparator.comparingDouble(key));
-		JsonArray out = new JsonArray();
-		list.forEach(out::add);
-		return out;
-	}
-
-	/** Page n (from 1; 0 counts as 1) of the rows. */
-	private static JsonArray page(JsonArray rows, int n) {
-		JsonArray out = new JsonArray();
-		for (int i = (Math.max(n, 1) - 1) * PAGE; i < Math.min(rows.size(), Math.max(n, 1) * PAGE); i++) {
-			out.add(rows.get(i));
-		}
-		return out;
-	}
-
-	/** Kilometres between two points (great circle), two decimals; 0 without the user's position. */
-	private static double km(double lat1, double lng1, double lat2, double lng2) {
-		if (lat1 == 0 && lng1 == 0) {
-			return 0;
-		}
-		double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
-		double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-				+ Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
-		return Math.round(6371.0 * 2 * Math.asin(Math.sqrt(a)) * 100) / 100.0;
-	}
-
-	private static String text(JsonObject o, String key) {
-		return o == null || !o.has(key) || !o.get(key).isJsonPrimitive() ? "" : o.get(key).getAsString();
-	}
-
-	private static double num(JsonObject o, String key) {
-		return number(text(o, key));
-	}
-
-	private static double number(String s) {
-		try {
-			return Double.parseDouble(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }

@@ -6,19 +6,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Predicate;
-import java.util.function.ToDoubleFunction;
 
 import server.Server.Reply;
 import server.Server.Request;
+
+import static server.Records.*;
 
 /**
  * Handlers of the car-wash and beauty stores, the repair garages, the stores' comments, the
@@ -27,9 +24,6 @@ import server.Server.Request;
  * the payment screen. Distances are kilometres from the position the request sends.
  */
 public class StoreHandlers {
-
-	/** Rows per page of the paged lists. */
-	static final int PAGE = 5;
 
 	/** The order tables pay_getChargeToApp looks an order number up in. */
 	private static final String[] ORDER_TABLES = { "washOrders", "maintainOrders", "productOrders" };
@@ -122,7 +116,7 @@ public class StoreHandlers {
 		d.add("carBeauty", where("carBeauties", b -> text(b, "garageId").equals(text(g, "id"))));
 		JsonArray comments = washComments(text(g, "id"));
 		d.addProperty("commentNum", comments.size());
-		d.addProperty("avgGrade", average(comments));
+		d.addProperty("avgGrade", average(comments, "grade"));
 		if (comments.size() > 0) {
 			d.add("comment", comments.get(0));
 		}
@@ -234,12 +228,7 @@ public class StoreHandlers {
 		for (JsonElement e : inCity(offering("汽车维修"), r.p("cityId"))) {
 			JsonObject g = e.getAsJsonObject();
 			if (brand <= 0 || g.has("brandIds") && g.getAsJsonArray("brandIds").contains(new JsonPrimitive(brand))) {
-				JsonObject row = new JsonObject();
-				for (String k : new String[] { "id", "garageName", "grade", "orderNum", "address", "image", "type" }) {
-					row.add(k, g.get(k));
-				}
-				row.addProperty("distance", distance(r, g));
-				rows.add(row);
+				rows.add(garageRow(r, g));
 			}
 		}
 		return paged(sortedBy(rows, r.p("chooseOne")), r.p("currentPage"));
@@ -390,31 +379,15 @@ public class StoreHandlers {
 		return out;
 	}
 
-	/** Rows by chooseOne: 1 4S stores first, 2 nearest, 3 best grade, 4 repair shops first, otherwise as stored. */
-	private static JsonArray sortedBy(JsonArray rows, String chooseOne) {
-		switch ((int) number(chooseOne)) {
-		case 1:
-			return sorted(rows, o -> num(o, "type") * 1e6 + num(o, "distance"));
-		case 2:
-			return sorted(rows, o -> num(o, "distance"));
-		case 3:
-			return sorted(rows, o -> -num(o, "grade"));
-		case 4:
-			return sorted(rows, o -> -num(o, "type") * 1e6 + num(o, "distance"));
-		default:
-			return rows;
-		}
-	}
-
 	/** Page n (from 1; 0 counts as 1) of the rows as data; an empty page answers status 0. */
 	private static Reply paged(JsonArray rows, String n) {
-		JsonArray page = page(rows, n);
+		JsonArray page = page(rows, (int) number(n));
 		return page.size() == 0 ? Reply.fail("没有更多数据") : Reply.ok(page);
 	}
 
 	/** Page n of the rows as data.pageList; an empty page answers status 0. */
 	private static Reply pageList(JsonArray rows, String n) {
-		JsonArray page = page(rows, n);
+		JsonArray page = page(rows, (int) number(n));
 		if (page.size() == 0) {
 			return Reply.fail("没有更多数据");
 		}
@@ -423,97 +396,11 @@ public class StoreHandlers {
 		return Reply.ok(d);
 	}
 
-	private static JsonArray page(JsonArray rows, String n) {
-		int p = Math.max((int) number(n), 1);
-		JsonArray out = new JsonArray();
-		for (int i = (p - 1) * PAGE; i < Math.min(rows.size(), p * PAGE); i++) {
-			out.add(rows.get(i));
-		}
-		return out;
-	}
-
-	private static JsonArray newestFirst(JsonArray rows) {
-		return sorted(rows, c -> -time(text(c, "commentTime")));
-	}
-
 	private static JsonObject item(JsonObject o) {
 		JsonObject i = new JsonObject();
 		for (String k : new String[] { "id", "name", "price", "discountPrice" }) {
 			i.add(k, o.get(k));
 		}
 		return i;
-	}
-
-	/** The average grade of the comments, one decimal, "0.0" for none. */
-	private static String average(JsonArray comments) {
-		double sum = 0;
-		for (JsonElement e : comments) {
-			sum += num(e.getAsJsonObject(), "grade");
-		}
-		return String.format(Locale.ROOT, "%.1f", comments.size() == 0 ? 0 : sum / comments.size());
-	}
-
-	/** Kilometres (great circle, two decimals) from the request's position to the store; 0 without a position. */
-	private static double distance(Request r, JsonObject g) {
-		double lat1 = number(r.p("latitude")), lng1 = number(r.p("longitude"));
-		if (lat1 == 0 && lng1 == 0) {
-			return 0;
-		}
-		double p1 = Math.toRadians(lat1), p2 = Math.toRadians(num(g, "latitude"));
-		double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
-				+ Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(num(g, "longitude") - lng1) / 2), 2);
-		return Math.round(6371.0 * 2 * Math.asin(Math.sqrt(a)) * 100) / 100.0;
-	}
-
-	private static JsonArray where(String table, Predicate<JsonObject> keep) {
-		JsonArray out = new JsonArray();
-		for (JsonElement e : Server.store.table(table)) {
-			if (keep.test(e.getAsJsonObject())) {
-				out.add(e);
-			}
-		}
-		return out;
-	}
-
-	private static JsonArray sorted(JsonArray rows, ToDoubleFunction<JsonObject> key) {
-		List<JsonObject> list = new ArrayList<>();
-		rows.forEach(e -> list.add(e.getAsJsonObject()));
-		list.sort(Comparator.comparingDouble(key));
-		JsonArray out = new JsonArray();
-		list.forEach(out::add);
-		return out;
-	}
-
-	/** An amount as text, without decimals when whole ("30", "29.5"). */
-	private static String money(double v) {
-		double c = Math.round(v * 100) / 100.0;
-		return c == Math.rint(c) ? String.valueOf((long) c) : String.valueOf(c);
-	}
-
-	private static long time(String s) {
-		for (String p : new String[] { "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd" }) {
-			try {
-				return new SimpleDateFormat(p, Locale.ROOT).parse(s).getTime();
-			} catch (ParseException e) {
-				// next pattern
-			}
-		}
-		return 0;
-	}
-
-	private static String text(JsonObject o, String key) {
-		return o == null || !o.has(key) || !o.get(key).isJsonPrimitive() ? "" : o.get(key).getAsString();
-	}
-
-	private static double num(JsonObject o, String key) {
-		return number(text(o, key));
-	}
-
-	private static double number(String s) {
-		try {
-			return Double.parseDouble(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 }
