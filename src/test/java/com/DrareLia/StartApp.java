@@ -28,8 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import server.Server;
-
 /**
  * Starts the app as Android does, for a person to look at (the README's start command; not one of
  * the tests): the backend stand-in, then the Application and the manifest's launcher activity. Each
@@ -45,14 +43,12 @@ public class StartApp {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		int port = Server.start(Integer.getInteger("http.proxyPort", 0), Server.DATA);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+		StandIn.start();
 	}
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	@Test

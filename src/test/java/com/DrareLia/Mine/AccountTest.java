@@ -46,14 +46,14 @@ public class AccountTest extends MineBackend {
 		Button getCode = login.findViewById(R.id.button_getcode);
 
 		phone.setText("1381234567");
-		click(getCode);
+		tap(getCode);
 		assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
 		assertTrue(getCode.isEnabled());
 		idle(500);
 		assertNull(Server.store.find("smsCodes", "name", "1381234567")); // refused before any request
 
 		phone.setText("13812345678");
-		click(getCode);
+		tap(getCode);
 		assertFalse(getCode.isEnabled());
 		await(() -> Server.store.find("smsCodes", "name", "13812345678") != null);
 		idle(1000);
@@ -61,12 +61,12 @@ public class AccountTest extends MineBackend {
 		String sent = Server.store.find("smsCodes", "name", "13812345678").get("code").getAsString();
 
 		code.setText(sent.equals("000000") ? "111111" : "000000");
-		click(login.findViewById(R.id.button_login));
+		tap(login.findViewById(R.id.button_login));
 		assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
 
 		code.setText(sent);
-		click(login.findViewById(R.id.button_login));
+		tap(login.findViewById(R.id.button_login));
 		await(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertEquals("13812345678", UserHelper.getUserInfo().getMobile());
@@ -76,12 +76,12 @@ public class AccountTest extends MineBackend {
 	@Test
 	public void editNameReturnsTheTypedName() {
 		EditNameActivity edit = Robolectric.buildActivity(EditNameActivity.class, new Intent()).setup().get();
-		click(edit.findViewById(R.id.confirm));
+		tap(edit.findViewById(R.id.confirm));
 		assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
 		assertFalse(edit.isFinishing());
 
 		((EditText) edit.findViewById(R.id.editName)).setText("老王");
-		click(edit.findViewById(R.id.confirm));
+		tap(edit.findViewById(R.id.confirm));
 		assertTrue(edit.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 		assertEquals("老王", shadowOf(edit).getResultIntent().getStringExtra("name"));
@@ -89,11 +89,11 @@ public class AccountTest extends MineBackend {
 
 	@Test
 	public void photoFromTheCameraBecomesTheHeadImage() throws Exception {
-		logIn(PHONE);
+		login();
 		String before = UserHelper.getUserInfo().getImage();
 		SelectImageActivity select = Robolectric.buildActivity(SelectImageActivity.class, new Intent()).setup().get();
 
-		click(select.findViewById(R.id.takePicture));
+		tap(select.findViewById(R.id.takePicture));
 		Intent camera = shadowOf(select).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
@@ -108,7 +108,7 @@ public class AccountTest extends MineBackend {
 
 	@Test
 	public void settingsShowAndClearTheCacheAndLogOut() throws Exception {
-		logIn(PHONE);
+		login();
 		File cached = new File(FileUtils.getImageCachePath(), "cached.png");
 		try (FileOutputStream out = new FileOutputStream(cached)) {
 			out.write(new byte[2048]);
@@ -117,12 +117,12 @@ public class AccountTest extends MineBackend {
 		assertEquals("2.00KB", text(settings.getWindow().getDecorView(), R.id.size));
 		assertEquals("版本号:v1.0", text(settings.getWindow().getDecorView(), R.id.versionName));
 
-		click(settings.findViewById(R.id.relative1));
-		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.agree));
+		tap(settings.findViewById(R.id.relative1));
+		tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.agree));
 		assertFalse(cached.exists());
 		assertEquals("0B", text(settings.getWindow().getDecorView(), R.id.size));
 
-		click(settings.findViewById(R.id.exit));
+		tap(settings.findViewById(R.id.exit));
 		assertFalse(UserHelper.getMUserInfo().isLogin());
 		assertNull(UserHelper.getUserInfo().getId());
 		assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());

@@ -50,29 +50,29 @@ public class AddressTest extends MineBackend {
 		((EditText) f.findViewById(R.id.name)).setText(name);
 		((EditText) f.findViewById(R.id.phone)).setText(phone);
 		((EditText) f.findViewById(R.id.addrs)).setText(addrs);
-		click(f.findViewById(R.id.titleBt_right));
+		tap(f.findViewById(R.id.titleBt_right));
 		await(f::isFinishing);
 		shadowOf(address).receiveResult(opened.intent, shadowOf(f).getResultCode(), null);
 	}
 
 	@Test
 	public void addEditTickDefaultAndDelete() throws Exception {
-		logIn("13700000077");
+		login("13700000077");
 		String me = UserHelper.getUserInfo().getId();
 		AddressActivity address = Robolectric.buildActivity(AddressActivity.class, new Intent()).setup().get();
 		ListView rows = list(address, R.id.addressList);
 		assertEquals(0, rows.getAdapter().getCount());
 
 		// Add: the empty name is refused by the form, then two addresses.
-		click(address.findViewById(R.id.titleBt_right));
+		tap(address.findViewById(R.id.titleBt_right));
 		ShadowActivity.IntentForResult opened = shadowOf(address).getNextStartedActivityForResult();
 		AddActivity add = Robolectric.buildActivity(AddActivity.class, opened.intent).setup().get();
-		click(add.findViewById(R.id.titleBt_right));
+		tap(add.findViewById(R.id.titleBt_right));
 		assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
 		fill(address, opened, AddActivity.class, "张三", "13700000077", "广州市越秀区中山五路1号");
 		await(() -> list(address, R.id.addressList).getAdapter().getCount() == 1);
-		click(address.findViewById(R.id.titleBt_right));
+		tap(address.findViewById(R.id.titleBt_right));
 		fill(address, shadowOf(address).getNextStartedActivityForResult(), AddActivity.class, "李四", "13700000078", "广州市荔湾区上下九路2号");
 		await(() -> list(address, R.id.addressList).getAdapter().getCount() == 2);
 		rows = list(address, R.id.addressList);
@@ -81,21 +81,21 @@ public class AddressTest extends MineBackend {
 		assertFalse(((CheckBox) rows.getChildAt(1).findViewById(R.id.check)).isChecked());
 
 		// Tick the second as the default.
-		click(rows.getChildAt(1).findViewById(R.id.check));
+		tap(rows.getChildAt(1).findViewById(R.id.check));
 		await(() -> ((CheckBox) list(address, R.id.addressList).getChildAt(0).findViewById(R.id.check)).isChecked() == false);
 		rows = list(address, R.id.addressList);
 		assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.check)).isChecked());
 
 		// Edit the first one's phone, then delete the second.
-		click(rows.getChildAt(0).findViewById(R.id.edit));
+		tap(rows.getChildAt(0).findViewById(R.id.edit));
 		fill(address, shadowOf(address).getNextStartedActivityForResult(), ModificationAddrsActivity.class, "张三", "13700000099", "广州市越秀区中山五路1号");
 		await(() -> text(list(address, R.id.addressList).getChildAt(0), R.id.phone).equals("13700000099"));
 
-		click(list(address, R.id.addressList).getChildAt(1).findViewById(R.id.edit));
+		tap(list(address, R.id.addressList).getChildAt(1).findViewById(R.id.edit));
 		opened = shadowOf(address).getNextStartedActivityForResult();
 		ModificationAddrsActivity edit = Robolectric.buildActivity(ModificationAddrsActivity.class, opened.intent).setup().get();
 		assertEquals("李四", ((EditText) edit.findViewById(R.id.name)).getText().toString());
-		click(edit.findViewById(R.id.delete));
+		tap(edit.findViewById(R.id.delete));
 		await(edit::isFinishing);
 		shadowOf(address).receiveResult(opened.intent, shadowOf(edit).getResultCode(), null);
 		await(() -> list(address, R.id.addressList).getAdapter().getCount() == 1);
@@ -109,15 +109,15 @@ public class AddressTest extends MineBackend {
 	@Test
 	public void orderAddressPickerReturnsTheTappedAddress() throws Exception {
 		// A user without addresses is offered the add form.
-		logIn("13700000088");
+		login("13700000088");
 		SelectAddrsActivity empty = Robolectric.buildActivity(SelectAddrsActivity.class, new Intent()).setup().get();
 		await(() -> empty.findViewById(R.id.button).getVisibility() == View.VISIBLE);
-		click(empty.findViewById(R.id.button));
+		tap(empty.findViewById(R.id.button));
 		ShadowActivity.IntentForResult add = shadowOf(empty).getNextStartedActivityForResult();
 		assertEquals(AddActivity.class.getName(), add.intent.getComponent().getClassName());
 		assertEquals(2001, add.requestCode);
 
-		logIn(PHONE);
+		login();
 		SelectAddrsActivity select = Robolectric.buildActivity(SelectAddrsActivity.class, new Intent()).setup().get();
 		await(() -> list(select, R.id.id_select_addrs_listview).getAdapter().getCount() == 2);
 		ListView rows = list(select, R.id.id_select_addrs_listview);
@@ -125,7 +125,7 @@ public class AddressTest extends MineBackend {
 		assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.defult).getVisibility());
 		assertEquals(View.GONE, select.findViewById(R.id.button).getVisibility());
 
-		click(select.findViewById(R.id.titleBt_right));
+		tap(select.findViewById(R.id.titleBt_right));
 		ShadowActivity.IntentForResult manage = shadowOf(select).getNextStartedActivityForResult();
 		assertEquals(AddressActivity.class.getName(), manage.intent.getComponent().getClassName());
 		assertEquals(2000, manage.requestCode);

@@ -34,7 +34,7 @@ public class InfoScreensTest extends MineBackend {
 
 	@Test
 	public void insuranceQuotesListThenOneQuote() throws Exception {
-		logIn(PHONE);
+		login();
 		InsuranceEnquiryActivity quotes = Robolectric.buildActivity(InsuranceEnquiryActivity.class, new Intent()).setup().get();
 		ListView rows = ((MRefreshListView) quotes.findViewById(R.id.InsuranceInquiryList)).getRefreshableView();
 		await(() -> rows.getAdapter().getCount() == 1 + 2);
@@ -72,20 +72,20 @@ public class InfoScreensTest extends MineBackend {
 
 	@Test
 	public void inviteCodeShownCopiedAndShared() throws Exception {
-		logIn(PHONE);
+		login();
 		InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, new Intent()).setup().get();
 		await(() -> text(invite.getWindow().getDecorView(), R.id.code).length() > 0);
 		assertEquals("DL000001", text(invite.getWindow().getDecorView(), R.id.code));
 		// The code's image, served by the stand-in, replaces the grey placeholder.
 		await(() -> ((ImageView) invite.findViewById(R.id.imageView)).getDrawable() instanceof BitmapDrawable);
 
-		click(invite.findViewById(R.id.copy));
+		tap(invite.findViewById(R.id.copy));
 		ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("DL000001", clipboard.getText().toString());
 
-		click(invite.findViewById(R.id.wechat));
-		click(invite.findViewById(R.id.friends));
-		click(invite.findViewById(R.id.qzone));
+		tap(invite.findViewById(R.id.wechat));
+		tap(invite.findViewById(R.id.friends));
+		tap(invite.findViewById(R.id.qzone));
 		idle(0);
 		assertFalse(invite.isFinishing()); // each share went to the ShareSDK stand-in without a fault
 	}
@@ -103,7 +103,7 @@ public class InfoScreensTest extends MineBackend {
 		assertEquals("如何预约保养？", text(row(helps, 0), R.id.title));
 		assertEquals("在首页选择“保养”，选好门店和时间后提交订单即可。", text(row(helps, 1), R.id.content));
 
-		click(service.findViewById(R.id.call));
+		tap(service.findViewById(R.id.call));
 		Intent dial = shadowOf(service).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, dial.getAction());
 		assertEquals("tel:400-800-1234", dial.getData().toString());

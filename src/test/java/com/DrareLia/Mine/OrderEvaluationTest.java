@@ -39,7 +39,7 @@ public class OrderEvaluationTest extends MineBackend {
 			((RatingBar) a.findViewById(bars[i])).setRating(stars[i]);
 		}
 		((EditText) a.findViewById(R.id.edit)).setText(comment);
-		click(a.findViewById(R.id.button));
+		tap(a.findViewById(R.id.button));
 	}
 
 	private static void assertComment(String table, long order, String content, int price, int satisfaction, int service) {
@@ -53,11 +53,8 @@ public class OrderEvaluationTest extends MineBackend {
 
 	@Test
 	public void groupBuyOrdersPageOpenNavigateAndEvaluate() throws Exception {
-		logIn(PHONE);
-		System.setProperty("location.latitude", "23.1291");
-		System.setProperty("location.longitude", "113.2644");
-		System.setProperty("location.city", "广州市");
-		System.setProperty("location.address", "广州市越秀区");
+		login();
+		locate("23.1291", "113.2644", "广州市", "广州市越秀区");
 		GroupOrderActivity orders = Robolectric.buildActivity(GroupOrderActivity.class, new Intent()).setup().get();
 		MRefreshListView refresh = orders.findViewById(R.id.GrouponOrderList);
 		ListView rows = refresh.getRefreshableView();
@@ -80,12 +77,12 @@ public class OrderEvaluationTest extends MineBackend {
 		await(() -> text(details.getWindow().getDecorView(), R.id.carName).length() > 0);
 		assertEquals("团购单号:TG2015110007", text(details.getWindow().getDecorView(), R.id.orderNum));
 		assertEquals("到店请携带身份证和驾驶证。", text(details.getWindow().getDecorView(), R.id.tips));
-		click(details.findViewById(R.id.relative3));
+		tap(details.findViewById(R.id.relative3));
 		String route = shadowOf(details).getNextStartedActivity().getData().toString();
 		assertTrue(route, route.startsWith("geo:39.9088,116.4881?")); // to the dealer (北京宝马4S店)
 
 		assertEquals(View.VISIBLE, details.findViewById(R.id.button).getVisibility());
-		click(details.findViewById(R.id.button));
+		tap(details.findViewById(R.id.button));
 		GroupOrderEvaluateActivity evaluate = Robolectric.buildActivity(GroupOrderEvaluateActivity.class,
 				shadowOf(details).getNextStartedActivity()).setup().get();
 		assertEquals("团购价格:￥26.90万", text(evaluate.getWindow().getDecorView(), R.id.price));
@@ -98,7 +95,7 @@ public class OrderEvaluationTest extends MineBackend {
 
 	@Test
 	public void maintenanceOrderEvaluationIsSent() throws Exception {
-		logIn(PHONE);
+		login();
 		Intent intent = new Intent().putExtra("id", 1).putExtra("resultItem",
 				com.DrareLia.comm.java.BeanUtils.getResultItemByJson(record("maintainOrders", 1).toString()));
 		MaintainOrderEvaluateActivity evaluate = Robolectric.buildActivity(MaintainOrderEvaluateActivity.class, intent).setup().get();
@@ -115,7 +112,7 @@ public class OrderEvaluationTest extends MineBackend {
 
 	@Test
 	public void washOrderEvaluationIsSent() throws Exception {
-		logIn(PHONE);
+		login();
 		WashingOrderEvaluateActivity evaluate = Robolectric.buildActivity(WashingOrderEvaluateActivity.class,
 				new Intent().putExtra("id", 1)).setup().get();
 		ListView items = evaluate.findViewById(R.id.list);

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.DrareLia.Touch;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.DrareLia.Touch;
 import com.DrareLia.drarelia.R;
 
 import org.junit.AfterClass;

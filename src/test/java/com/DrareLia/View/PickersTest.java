@@ -10,6 +10,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.DrareLia.Touch;
 import com.DrareLia.View.wheelView.NumericWheelAdapter;
 import com.DrareLia.View.wheelView.OnWheelScrollListener;
 import com.DrareLia.View.wheelView.WheelView;

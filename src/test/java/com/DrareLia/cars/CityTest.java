@@ -1,7 +1,7 @@
 package com.DrareLia.cars;
 
-import static com.DrareLia.cars.StandIn.await;
-import static com.DrareLia.cars.StandIn.idle;
+import static com.DrareLia.StandIn.await;
+import static com.DrareLia.StandIn.idle;
 import static com.DrareLia.cars.StandIn.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,13 +1,13 @@
 package com.DrareLia.cars;
 
-import static com.DrareLia.cars.StandIn.await;
+import static com.DrareLia.StandIn.await;
+import static com.DrareLia.StandIn.tap;
+import static com.DrareLia.StandIn.text;
+import static com.DrareLia.StandIn.type;
 import static com.DrareLia.cars.StandIn.dragOneRow;
 import static com.DrareLia.cars.StandIn.handBack;
 import static com.DrareLia.cars.StandIn.nextForResult;
 import static com.DrareLia.cars.StandIn.pick;
-import static com.DrareLia.cars.StandIn.tap;
-import static com.DrareLia.cars.StandIn.text;
-import static com.DrareLia.cars.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

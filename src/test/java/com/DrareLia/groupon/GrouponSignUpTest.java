@@ -1,5 +1,6 @@
 package com.DrareLia.groupon;
 
+import static com.DrareLia.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.DrareLia.Activity.Groupon.CarStyleActivity;
 import com.DrareLia.Activity.Groupon.CompleteMessageActivity;
 import com.DrareLia.Activity.Groupon.ReplacementActivity;
 import com.DrareLia.Activity.Mine.GroupOrderActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.drarelia.R;
 import com.google.gson.JsonObject;
@@ -45,10 +47,6 @@ public class GrouponSignUpTest {
 	@AfterClass
 	public static void stopStandIn() {
 		Server.stop();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the target, lets the picker it starts be tapped, and hands its result back. */

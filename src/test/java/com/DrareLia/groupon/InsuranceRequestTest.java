@@ -21,6 +21,7 @@ import com.DrareLia.Activity.Mine.InsuranceEnquiryActivity;
 import com.DrareLia.Activity.Mine.LoginActivity;
 import com.DrareLia.Activity.Upkeep._TimerActivity;
 import com.DrareLia.Activity.Web.BannerWebActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.View.MyAdGallery;
 import com.DrareLia.drarelia.R;

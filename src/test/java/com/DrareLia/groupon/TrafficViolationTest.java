@@ -1,10 +1,10 @@
 package com.DrareLia.groupon;
 
+import static com.DrareLia.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.DrareLia.Activity.TrafficViolation.TrafficViolationActivity;
 import com.DrareLia.Activity.TrafficViolation.TrafficViolationDetailsActivity;
 import com.DrareLia.Activity.TrafficViolation.TrafficViolationMessageActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.drarelia.R;
 
 import org.junit.AfterClass;
@@ -60,10 +61,6 @@ public class TrafficViolationTest {
 			}
 		}
 		throw new AssertionError("no cell shows " + text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

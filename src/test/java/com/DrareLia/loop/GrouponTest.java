@@ -1,13 +1,13 @@
 package com.DrareLia.loop;
 
-import static com.DrareLia.loop.StandIn.await;
-import static com.DrareLia.loop.StandIn.opened;
-import static com.DrareLia.loop.StandIn.settle;
-import static com.DrareLia.loop.StandIn.tap;
-import static com.DrareLia.loop.StandIn.tapRow;
-import static com.DrareLia.loop.StandIn.text;
-import static com.DrareLia.loop.StandIn.texts;
-import static com.DrareLia.loop.StandIn.toast;
+import static com.DrareLia.StandIn.await;
+import static com.DrareLia.StandIn.opened;
+import static com.DrareLia.StandIn.settle;
+import static com.DrareLia.StandIn.tap;
+import static com.DrareLia.StandIn.tapRow;
+import static com.DrareLia.StandIn.text;
+import static com.DrareLia.StandIn.texts;
+import static com.DrareLia.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +33,7 @@ import com.DrareLia.Activity.IndexActivity;
 import com.DrareLia.Activity.Mine.LoginActivity;
 import com.DrareLia.Activity.Web.BannerWebActivity;
 import com.DrareLia.Activity.Web.GrouponWebActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.AssortView;
 import com.DrareLia.View.MyAdGallery;
 import com.DrareLia.comm.preferences.UserHelper;
@@ -56,7 +57,7 @@ public class GrouponTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		StandIn.start();
+		StandIn.startLocated();
 	}
 
 	@AfterClass

@@ -1,12 +1,12 @@
 package com.DrareLia.loop;
 
-import static com.DrareLia.loop.StandIn.await;
-import static com.DrareLia.loop.StandIn.opened;
-import static com.DrareLia.loop.StandIn.pull;
-import static com.DrareLia.loop.StandIn.tap;
-import static com.DrareLia.loop.StandIn.tapRow;
-import static com.DrareLia.loop.StandIn.text;
-import static com.DrareLia.loop.StandIn.texts;
+import static com.DrareLia.StandIn.await;
+import static com.DrareLia.StandIn.opened;
+import static com.DrareLia.StandIn.pull;
+import static com.DrareLia.StandIn.tap;
+import static com.DrareLia.StandIn.tapRow;
+import static com.DrareLia.StandIn.text;
+import static com.DrareLia.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +27,7 @@ import com.DrareLia.Activity.TrafficViolation.TrafficViolationActivity;
 import com.DrareLia.Activity.Upkeep.WriteCarMessageActivity;
 import com.DrareLia.Activity.Web.BannerWebActivity;
 import com.DrareLia.Activity.oldCar.OldCarActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshScrollView;
 import com.DrareLia.View.MyAdGallery;
 import com.DrareLia.comm.preferences.UserHelper;
@@ -50,7 +51,7 @@ public class HomeTabTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		StandIn.start();
+		StandIn.startLocated();
 	}
 
 	@AfterClass

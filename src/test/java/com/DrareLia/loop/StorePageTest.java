@@ -1,14 +1,14 @@
 package com.DrareLia.loop;
 
-import static com.DrareLia.loop.StandIn.await;
-import static com.DrareLia.loop.StandIn.opened;
-import static com.DrareLia.loop.StandIn.pull;
-import static com.DrareLia.loop.StandIn.settle;
-import static com.DrareLia.loop.StandIn.tap;
-import static com.DrareLia.loop.StandIn.tapRow;
-import static com.DrareLia.loop.StandIn.text;
-import static com.DrareLia.loop.StandIn.texts;
-import static com.DrareLia.loop.StandIn.toast;
+import static com.DrareLia.StandIn.await;
+import static com.DrareLia.StandIn.opened;
+import static com.DrareLia.StandIn.pull;
+import static com.DrareLia.StandIn.settle;
+import static com.DrareLia.StandIn.tap;
+import static com.DrareLia.StandIn.tapRow;
+import static com.DrareLia.StandIn.text;
+import static com.DrareLia.StandIn.texts;
+import static com.DrareLia.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -27,6 +27,7 @@ import com.DrareLia.Activity.Store.StoreDetailsActivity;
 import com.DrareLia.Activity.Store.StoreOldCarActivity;
 import com.DrareLia.Activity.Upkeep.WriteCarMessageActivity;
 import com.DrareLia.Activity.oldCar.OldCarDetailsActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.drarelia.R;
@@ -51,7 +52,7 @@ public class StorePageTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		StandIn.start();
+		StandIn.startLocated();
 	}
 
 	@AfterClass

@@ -1,12 +1,12 @@
 package com.DrareLia.loop;
 
-import static com.DrareLia.loop.StandIn.await;
-import static com.DrareLia.loop.StandIn.opened;
-import static com.DrareLia.loop.StandIn.settle;
-import static com.DrareLia.loop.StandIn.tap;
-import static com.DrareLia.loop.StandIn.tapRow;
-import static com.DrareLia.loop.StandIn.text;
-import static com.DrareLia.loop.StandIn.toast;
+import static com.DrareLia.StandIn.await;
+import static com.DrareLia.StandIn.opened;
+import static com.DrareLia.StandIn.settle;
+import static com.DrareLia.StandIn.tap;
+import static com.DrareLia.StandIn.tapRow;
+import static com.DrareLia.StandIn.text;
+import static com.DrareLia.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +21,7 @@ import com.DrareLia.Activity.Upkeep.TimerActivity;
 import com.DrareLia.Activity.Upkeep.TrajectorySchemeActivity;
 import com.DrareLia.Activity.Upkeep.WriteCarMessageActivity;
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.drarelia.R;
 
 import org.junit.AfterClass;
@@ -39,7 +40,7 @@ public class UpkeepEntryTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		StandIn.start();
+		StandIn.startLocated();
 	}
 
 	@AfterClass

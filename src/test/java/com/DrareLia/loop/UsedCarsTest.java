@@ -1,14 +1,15 @@
 package com.DrareLia.loop;
 
-import static com.DrareLia.loop.StandIn.await;
-import static com.DrareLia.loop.StandIn.opened;
-import static com.DrareLia.loop.StandIn.pull;
-import static com.DrareLia.loop.StandIn.settle;
-import static com.DrareLia.loop.StandIn.tap;
-import static com.DrareLia.loop.StandIn.tapRow;
-import static com.DrareLia.loop.StandIn.text;
-import static com.DrareLia.loop.StandIn.texts;
-import static com.DrareLia.loop.StandIn.toast;
+import static com.DrareLia.StandIn.await;
+import static com.DrareLia.StandIn.opened;
+import static com.DrareLia.StandIn.popup;
+import static com.DrareLia.StandIn.pull;
+import static com.DrareLia.StandIn.settle;
+import static com.DrareLia.StandIn.tap;
+import static com.DrareLia.StandIn.tapRow;
+import static com.DrareLia.StandIn.text;
+import static com.DrareLia.StandIn.texts;
+import static com.DrareLia.StandIn.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.DrareLia.Activity.Mine.LoginActivity;
 import com.DrareLia.Activity.Store.StoreDetailsActivity;
@@ -26,6 +26,7 @@ import com.DrareLia.Activity.Web.BannerWebActivity;
 import com.DrareLia.Activity.oldCar.OldCarActivity;
 import com.DrareLia.Activity.oldCar.OldCarDetailsActivity;
 import com.DrareLia.Activity.oldCar.SamePriceOldCarActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.View.MyAdGallery;
 import com.DrareLia.comm.preferences.UserHelper;
@@ -52,16 +53,12 @@ public class UsedCarsTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		StandIn.start();
+		StandIn.startLocated();
 	}
 
 	@AfterClass
 	public static void stopStandIn() {
 		StandIn.stop();
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	/** Opens the pick window under the tab and taps the row that shows the label. */

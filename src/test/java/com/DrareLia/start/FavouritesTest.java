@@ -16,6 +16,7 @@ import com.DrareLia.Activity.Mine.StoreCollectActivity;
 import com.DrareLia.Activity.Store.StoreDetailsActivity;
 import com.DrareLia.Activity.oldCar.OldCarDetailsActivity;
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.drarelia.R;
 import com.DrareLia.entity.StoreItem;

@@ -17,6 +17,7 @@ import com.DrareLia.Activity.HomeActivity;
 import com.DrareLia.Activity.IndexActivity;
 import com.DrareLia.Activity.MineActivity;
 import com.DrareLia.Activity.StoreActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.TabsHost;
 import com.DrareLia.drarelia.R;
 

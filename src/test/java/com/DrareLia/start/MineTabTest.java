@@ -17,6 +17,7 @@ import com.DrareLia.Activity.Mine.EditNameActivity;
 import com.DrareLia.Activity.Mine.LoginActivity;
 import com.DrareLia.Activity.Mine.SelectImageActivity;
 import com.DrareLia.Activity.MineActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.drarelia.R;
 import com.nostra13.universalimageloader.core.ImageLoader;

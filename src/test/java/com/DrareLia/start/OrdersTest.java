@@ -24,6 +24,7 @@ import com.DrareLia.Activity.Mine.WashingOrderActivity;
 import com.DrareLia.Activity.Mine.WashingOrderDetailsActivity;
 import com.DrareLia.Activity.PayStyleActivity;
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.drarelia.R;
 import com.google.gson.JsonObject;
 

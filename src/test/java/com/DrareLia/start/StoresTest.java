@@ -22,6 +22,7 @@ import com.DrareLia.Activity.Store.StoreDetailsActivity;
 import com.DrareLia.Activity.StoreActivity;
 import com.DrareLia.Activity.StoreSearchActivity;
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.comm.preferences.SearchHelper;
 import com.DrareLia.drarelia.R;
@@ -48,10 +49,7 @@ public class StoresTest {
 	public static void startStandIn() throws Exception {
 		StandIn.start();
 		// The location stand-in's position: Tianhe, Guangzhou.
-		System.setProperty("location.latitude", "23.1365");
-		System.setProperty("location.longitude", "113.3290");
-		System.setProperty("location.city", "广州市");
-		System.setProperty("location.address", "广州市天河区天河路");
+		StandIn.locate("23.1365", "113.3290", "广州市", "广州市天河区天河路");
 	}
 
 	@AfterClass

@@ -23,6 +23,7 @@ import com.DrareLia.Activity.Upkeep.TrajectorySchemeActivity;
 import com.DrareLia.Activity.Upkeep.WriteOrderActivity;
 import com.DrareLia.Activity.Upkeep.WriteTakeCarAddrs;
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.pulltorefresh.PullToRefreshGridView;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.drarelia.R;
@@ -55,10 +56,7 @@ public class UpkeepTest {
 	@BeforeClass
 	public static void startStandIn() throws Exception {
 		StandIn.start();
-		System.setProperty("location.latitude", "23.1365");
-		System.setProperty("location.longitude", "113.3290");
-		System.setProperty("location.city", "广州市");
-		System.setProperty("location.address", "广州市天河区天河路");
+		StandIn.locate("23.1365", "113.3290", "广州市", "广州市天河区天河路");
 	}
 
 	@AfterClass

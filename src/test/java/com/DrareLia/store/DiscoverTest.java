@@ -1,5 +1,6 @@
 package com.DrareLia.store;
 
+import static com.DrareLia.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 
@@ -19,6 +19,7 @@ import com.DrareLia.Activity.Find.FindCommentActivity;
 import com.DrareLia.Activity.Find.FindWebActivity;
 import com.DrareLia.Activity.FindActivity;
 import com.DrareLia.Activity.Mine.LoginActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.drarelia.R;
 
@@ -48,16 +49,12 @@ public class DiscoverTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		StandIn.start();
+		StandIn.startLocated();
 	}
 
 	@AfterClass
 	public static void stopStandIn() {
 		StandIn.stop();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.DrareLia.store;
 
+import static com.DrareLia.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.DrareLia.Activity.Groupon.AppraiseDetailsActivity;
 import com.DrareLia.Activity.Web.BannerWebActivity;
 import com.DrareLia.Activity.Web.GrouponWebActivity;
 import com.DrareLia.Activity.Web.UpWebActivity;
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.PopuWindow.DesignatedDriverPopuWindow;
 import com.DrareLia.drarelia.R;
 
@@ -38,16 +39,12 @@ public class ReviewsAndWebPagesTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		StandIn.start();
+		StandIn.startLocated();
 	}
 
 	@AfterClass
 	public static void stopStandIn() {
 		StandIn.stop();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private static AppraiseDetailsActivity reviews(String action) throws Exception {

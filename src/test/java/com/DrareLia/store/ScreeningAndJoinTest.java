@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.DrareLia.Activity.Store.JoinActivity;
 import com.DrareLia.Activity.Store.ScreeningActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.drarelia.R;
 import com.google.gson.JsonObject;
 
@@ -38,7 +39,7 @@ public class ScreeningAndJoinTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		StandIn.start();
+		StandIn.startLocated();
 	}
 
 	@AfterClass

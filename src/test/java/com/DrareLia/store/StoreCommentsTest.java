@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.DrareLia.Activity.Cosmetology.CosmetologyAppraiseActivity;
 import com.DrareLia.Activity.Store.StoreAppraiseDetailsActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.drarelia.R;
 
@@ -29,7 +30,7 @@ public class StoreCommentsTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		StandIn.start();
+		StandIn.startLocated();
 	}
 
 	@AfterClass

@@ -1,5 +1,7 @@
 package com.DrareLia.store;
 
+import static com.DrareLia.StandIn.popup;
+import static com.DrareLia.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.DrareLia.Activity.Cosmetology.CosemetologyDetailsActivity;
@@ -18,6 +19,7 @@ import com.DrareLia.Activity.Cosmetology.CosemetologyPayActivity;
 import com.DrareLia.Activity.Cosmetology.CosmetologyActivity;
 import com.DrareLia.Activity.Mine.LoginActivity;
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.drarelia.R;
 import com.DrareLia.drarelia.wxapi.WXPayEntryActivity;
@@ -46,7 +48,7 @@ public class WashStoresTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		StandIn.start();
+		StandIn.startLocated();
 	}
 
 	@AfterClass
@@ -54,16 +56,8 @@ public class WashStoresTest {
 		StandIn.stop();
 	}
 
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
 	private static List<String> names(Activity screen) {
 		return StandIn.texts(screen.findViewById(R.id.refresh_list), R.id.item_tv_cosmetology_name);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test
