@@ -81,6 +81,11 @@ public class StandIn {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Runs the main looper with its clock moved on by that many milliseconds. */
+	public static void idle(int millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
 	/** Runs the main looper until the condition holds (replies arrive on other threads). */
 	public static void await(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 200; i++) {

@@ -1,8 +1,5 @@
 package com.DrareLia.Mine;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ListView;
@@ -13,8 +10,6 @@ import com.DrareLia.View.MRefreshListView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-
-import java.time.Duration;
 
 /** The shared stand-in started for each of the Mine screens' test classes, with the steps only they take on their lists. */
 public abstract class MineBackend extends StandIn {
@@ -27,10 +22,6 @@ public abstract class MineBackend extends StandIn {
 	@AfterClass
 	public static void stopStandIn() {
 		stop();
-	}
-
-	static void idle(int millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
 	/** The row at that position of the list, scrolled into view. */

@@ -44,7 +44,7 @@ public class CityTest {
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	@After

@@ -57,7 +57,7 @@ public class MyCarsTest {
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	@Before

@@ -123,7 +123,7 @@ public class SellCarTest {
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	@Before

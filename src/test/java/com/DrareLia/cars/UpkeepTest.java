@@ -45,8 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Server;
-
 /** upkeep J4, J5, J7, J10 and the time pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class UpkeepTest {
@@ -58,7 +56,7 @@ public class UpkeepTest {
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	@Before

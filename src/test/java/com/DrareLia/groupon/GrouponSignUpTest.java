@@ -46,7 +46,7 @@ public class GrouponSignUpTest {
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	/** Taps the target, lets the picker it starts be tapped, and hands its result back. */

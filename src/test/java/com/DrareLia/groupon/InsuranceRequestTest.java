@@ -52,7 +52,7 @@ public class InsuranceRequestTest {
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	private static void type(ListView form, int row, String text) {

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import server.Server;
-
 /** J10: a car's violations looked up from the home screen's button, listed, and one opened. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficViolationTest {
@@ -45,7 +43,7 @@ public class TrafficViolationTest {
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	/** Taps the cell or row of the window's list that shows the text. */

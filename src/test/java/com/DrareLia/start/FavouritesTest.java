@@ -1,11 +1,11 @@
 package com.DrareLia.start;
 
+import static com.DrareLia.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -95,11 +95,6 @@ public class FavouritesTest {
 			n += e.getAsJsonObject().get("customerId").getAsString().equals(UserHelper.getUserInfo().getId()) ? 1 : 0;
 		}
 		return n;
-	}
-
-	private static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idle(); // a tap right after another is ignored
-		view.performClick();
 	}
 
 	private static CheckBox tick(ListView list, int row) {

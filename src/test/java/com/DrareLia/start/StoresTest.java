@@ -1,5 +1,6 @@
 package com.DrareLia.start;
 
+import static com.DrareLia.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,11 +76,6 @@ public class StoresTest {
 
 	private static void awaitStores(ListView list, String... names) throws Exception {
 		StandIn.await(() -> stores(list).equals(Arrays.asList(names)));
-	}
-
-	private static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idle(); // a tap right after another is ignored
-		view.performClick();
 	}
 
 	/** Taps the row of the last pop-up's list (its view with that id) that reads the text. */

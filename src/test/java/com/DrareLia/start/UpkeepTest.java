@@ -1,12 +1,12 @@
 package com.DrareLia.start;
 
+import static com.DrareLia.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -67,11 +67,6 @@ public class UpkeepTest {
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idle(); // a tap right after another is ignored
-		view.performClick();
 	}
 
 	/** The text of the screen's view with that id, rows of its lists left out (they reuse ids). */
