@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.loopj.android.http.RequestParams;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +173,12 @@ public class StandIn {
 				collect(((ViewGroup) v).getChildAt(i), id, out);
 			}
 		}
+	}
+
+	/** Builds the screen with the intent its caller sends, the screens opened before cleared. */
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** The screen the activity opened last (null when none), taken off the list of opened screens. */

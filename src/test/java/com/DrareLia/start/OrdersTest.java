@@ -1,5 +1,6 @@
 package com.DrareLia.start;
 
+import static com.DrareLia.StandIn.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -61,11 +61,6 @@ public class OrdersTest {
 	}
 
 	/** Builds the screen with the intent its caller sent; what it starts next is what the queue then holds. */
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	private static JsonObject order(String table, int id) {
 		return Server.store.find(table, "id", String.valueOf(id));
 	}

@@ -1,5 +1,6 @@
 package com.DrareLia.start;
 
+import static com.DrareLia.StandIn.open;
 import static com.DrareLia.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -56,11 +56,6 @@ public class StoresTest {
 	@AfterClass
 	public static void stopStandIn() {
 		StandIn.stop();
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static List<String> stores(ListView list) {

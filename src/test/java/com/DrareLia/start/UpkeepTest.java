@@ -1,5 +1,6 @@
 package com.DrareLia.start;
 
+import static com.DrareLia.StandIn.open;
 import static com.DrareLia.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -62,11 +62,6 @@ public class UpkeepTest {
 	@AfterClass
 	public static void stopStandIn() {
 		StandIn.stop();
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** The text of the screen's view with that id, rows of its lists left out (they reuse ids). */
