@@ -1,13 +1,13 @@
 package com.DrareLia.cars;
 
-import static com.DrareLia.cars.StandIn.await;
+import static com.DrareLia.StandIn.await;
+import static com.DrareLia.StandIn.tap;
+import static com.DrareLia.StandIn.text;
+import static com.DrareLia.StandIn.type;
 import static com.DrareLia.cars.StandIn.dragOneRow;
 import static com.DrareLia.cars.StandIn.handBack;
 import static com.DrareLia.cars.StandIn.nextForResult;
 import static com.DrareLia.cars.StandIn.pick;
-import static com.DrareLia.cars.StandIn.tap;
-import static com.DrareLia.cars.StandIn.text;
-import static com.DrareLia.cars.StandIn.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Server;
-
 /** upkeep J4, J5, J7, J10 and the time pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class UpkeepTest {
@@ -58,7 +56,7 @@ public class UpkeepTest {
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	@Before

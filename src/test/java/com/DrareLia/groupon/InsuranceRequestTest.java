@@ -21,6 +21,7 @@ import com.DrareLia.Activity.Mine.InsuranceEnquiryActivity;
 import com.DrareLia.Activity.Mine.LoginActivity;
 import com.DrareLia.Activity.Upkeep._TimerActivity;
 import com.DrareLia.Activity.Web.BannerWebActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.View.MyAdGallery;
 import com.DrareLia.drarelia.R;
@@ -51,7 +52,7 @@ public class InsuranceRequestTest {
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	private static void type(ListView form, int row, String text) {

@@ -1,11 +1,11 @@
 package com.DrareLia.start;
 
+import static com.DrareLia.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -16,6 +16,7 @@ import com.DrareLia.Activity.Mine.StoreCollectActivity;
 import com.DrareLia.Activity.Store.StoreDetailsActivity;
 import com.DrareLia.Activity.oldCar.OldCarDetailsActivity;
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.drarelia.R;
 import com.DrareLia.entity.StoreItem;
@@ -94,11 +95,6 @@ public class FavouritesTest {
 			n += e.getAsJsonObject().get("customerId").getAsString().equals(UserHelper.getUserInfo().getId()) ? 1 : 0;
 		}
 		return n;
-	}
-
-	private static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idle(); // a tap right after another is ignored
-		view.performClick();
 	}
 
 	private static CheckBox tick(ListView list, int row) {

@@ -1,5 +1,7 @@
 package com.DrareLia.start;
 
+import static com.DrareLia.StandIn.open;
+import static com.DrareLia.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import com.DrareLia.Activity.Store.StoreDetailsActivity;
 import com.DrareLia.Activity.StoreActivity;
 import com.DrareLia.Activity.StoreSearchActivity;
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.comm.preferences.SearchHelper;
 import com.DrareLia.drarelia.R;
@@ -30,7 +33,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -48,20 +50,12 @@ public class StoresTest {
 	public static void startStandIn() throws Exception {
 		StandIn.start();
 		// The location stand-in's position: Tianhe, Guangzhou.
-		System.setProperty("location.latitude", "23.1365");
-		System.setProperty("location.longitude", "113.3290");
-		System.setProperty("location.city", "广州市");
-		System.setProperty("location.address", "广州市天河区天河路");
+		StandIn.locate("23.1365", "113.3290", "广州市", "广州市天河区天河路");
 	}
 
 	@AfterClass
 	public static void stopStandIn() {
 		StandIn.stop();
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private static List<String> stores(ListView list) {
@@ -77,11 +71,6 @@ public class StoresTest {
 
 	private static void awaitStores(ListView list, String... names) throws Exception {
 		StandIn.await(() -> stores(list).equals(Arrays.asList(names)));
-	}
-
-	private static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idle(); // a tap right after another is ignored
-		view.performClick();
 	}
 
 	/** Taps the row of the last pop-up's list (its view with that id) that reads the text. */

@@ -1,12 +1,13 @@
 package com.DrareLia.start;
 
+import static com.DrareLia.StandIn.open;
+import static com.DrareLia.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,6 +24,7 @@ import com.DrareLia.Activity.Upkeep.TrajectorySchemeActivity;
 import com.DrareLia.Activity.Upkeep.WriteOrderActivity;
 import com.DrareLia.Activity.Upkeep.WriteTakeCarAddrs;
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.pulltorefresh.PullToRefreshGridView;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.drarelia.R;
@@ -37,7 +39,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -55,25 +56,12 @@ public class UpkeepTest {
 	@BeforeClass
 	public static void startStandIn() throws Exception {
 		StandIn.start();
-		System.setProperty("location.latitude", "23.1365");
-		System.setProperty("location.longitude", "113.3290");
-		System.setProperty("location.city", "广州市");
-		System.setProperty("location.address", "广州市天河区天河路");
+		StandIn.locate("23.1365", "113.3290", "广州市", "广州市天河区天河路");
 	}
 
 	@AfterClass
 	public static void stopStandIn() {
 		StandIn.stop();
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static void tap(View view) {
-		shadowOf(Looper.getMainLooper()).idle(); // a tap right after another is ignored
-		view.performClick();
 	}
 
 	/** The text of the screen's view with that id, rows of its lists left out (they reuse ids). */
