@@ -93,8 +93,10 @@ public class DiscoverTest {
 		Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		String me = StandIn.login("13912345003");
+		Object icon = page.findViewById(R.id.Image_praise).getBackground();
 		shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
-		StandIn.await(() -> text(page, R.id.Text_praise).equals("赞") && !Server.store.table("goods").toString().contains("\"customerId\":" + me));
+		// The like state's reply sets a new icon; the text alone is "赞" before it comes.
+		StandIn.await(() -> page.findViewById(R.id.Image_praise).getBackground() != icon && text(page, R.id.Text_praise).equals("赞") && !Server.store.table("goods").toString().contains("\"customerId\":" + me));
 
 		StandIn.tap(page.findViewById(R.id.linear2));
 		StandIn.await(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
