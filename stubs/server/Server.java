@@ -51,9 +51,14 @@ public class Server {
 
 	/**
 	 * Starts the server in this JVM with the records of the data file; port 0 takes a free port.
+	 * Started again on its port, it keeps running with the data file's records read anew.
 	 * Returns the port. Requests are handled one at a time, on the server's own thread.
 	 */
 	public static synchronized int start(int port, String dataFile) throws IOException {
+		if (server != null && server.getAddress().getPort() == port) { // running there: only the records start again
+			store = new Store(dataFile);
+			return port;
+		}
 		stop();
 		store = new Store(dataFile);
 		placeholder = Files.readAllBytes(new File(new File(dataFile).getParentFile(), "placeholder.png").toPath());

@@ -71,8 +71,12 @@ public class StandIn {
 		System.setProperty("location.address", address);
 	}
 
+	/**
+	 * Ends a test class: the location is cleared, and the stand-in keeps running for the next class,
+	 * whose start reloads its records (a new server would leave the app's shared clients holding
+	 * connections to the old one).
+	 */
 	public static void stop() {
-		Server.stop();
 		for (String k : new String[] { "latitude", "longitude", "city", "address" }) {
 			System.clearProperty("location." + k);
 		}

@@ -123,6 +123,7 @@ public class StoresTest {
 			tap(stores.findViewById(R.id.ly_no1));
 			return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
 		});
+		StandIn.settle(); // the window's first province's cities come first, else they can cross 广东's
 		pick(R.id.right_listView, "广东");
 		pick(R.id.left_listView, "广州");
 		awaitStores(list, "广州华南奥迪4S店", "广州天河洁车坊", "广州番禺车美人汽车服务", "广州白云大众4S店", "广州海珠本田4S店");
