@@ -22,10 +22,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.loopj.android.http.RequestParams;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +58,11 @@ public class StandIn {
 		int port = Server.start(Integer.getInteger("http.proxyPort", 0), Server.DATA);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
+		// A test that fails between a tap and the looper's next turn leaves ButterKnife's click guard
+		// off for every later test in this JVM; each class starts with it on.
+		Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		guard.setAccessible(true);
+		guard.setBoolean(null, true);
 	}
 
 	/** Starts the stand-in with the user located at {@link #LAT}, {@link #LNG}. */

@@ -14,13 +14,16 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.DrareLia.ResultItem;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.PopuWindow.ChooseOneWindow;
 import com.DrareLia.View.PopuWindow.LocPupoWindow;
 import com.DrareLia.View.PopuWindow.SendTypeWindow;
 import com.DrareLia.comm.java.BeanUtils;
 import com.DrareLia.drarelia.R;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,16 @@ public class PickWindowsTest {
 
 	private Activity activity;
 	private final List<String> heard = new ArrayList<String>();
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		StandIn.start();
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		StandIn.stop();
+	}
 
 	@Before
 	public void setUp() {
@@ -86,7 +99,7 @@ public class PickWindowsTest {
 	}
 
 	@Test
-	public void regionWindowReportsAllRegionsForRowZeroAndTheTappedCity() {
+	public void regionWindowReportsAllRegionsForRowZeroAndTheTappedCity() throws Exception {
 		List<ResultItem> provinces = BeanUtils.getResultItemByJson(
 				"{\"data\":[{\"id\":-1,\"name\":\"全部地区\"},{\"id\":2,\"name\":\"广东\"}]}").getItems("data");
 		LocPupoWindow.OnItemOnClickListener2 listener = new LocPupoWindow.OnItemOnClickListener2() {
@@ -97,6 +110,7 @@ public class PickWindowsTest {
 		};
 		LocPupoWindow window = show(new LocPupoWindow(activity, provinces, true));
 		window.setItemOnClickListener2(listener);
+		StandIn.settle(); // the reply to the window's own request (the first row's cities) comes first
 		window.onScuess(100, BeanUtils.getResultItemByJson(
 				"{\"status\":1,\"data\":[{\"id\":2,\"name\":\"广州\"},{\"id\":3,\"name\":\"深圳\"}]}"));
 		tap(window, R.id.left_listView, "深圳");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.DrareLia.Activity.CarArticles.MerchandiseCartActivity;
 import com.DrareLia.Activity.CarArticles.MerchandiseDetailsActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.drarelia.R;
 
 import org.junit.AfterClass;
@@ -31,12 +32,12 @@ public class CartTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		Shop.start();
+		StandIn.start();
 	}
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	/** The row of the cart list that shows the text. */
@@ -59,7 +60,7 @@ public class CartTest {
 
 	@Test
 	public void tickChangeQuantitiesAndDeleteLines() throws Exception {
-		Shop.login(2);
+		StandIn.login(Shop.PHONE[2]);
 		MerchandiseDetailsActivity product = Shop.open(MerchandiseDetailsActivity.class, new Intent().putExtra("id", 3));
 		Shop.click(product.findViewById(R.id.cart));
 		MerchandiseCartActivity cart = Shop.open(MerchandiseCartActivity.class, shadowOf(product).getNextStartedActivity());

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.DrareLia.StandIn;
+import com.DrareLia.Touch;
 import com.DrareLia.Activity.CarArticles.CarArticlesActivity;
 import com.DrareLia.Activity.CarArticles.MerchandiseDetailsActivity;
 import com.DrareLia.Activity.CarArticles.MerchandiseListActivity;
@@ -37,12 +39,12 @@ public class GoodsTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		Shop.start();
+		StandIn.start();
 	}
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	@Test
@@ -77,7 +79,7 @@ public class GoodsTest {
 		new Touch(pull).drag(100, 370, 10, slop);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the grid's fling runs out
 		new Touch(pull).drag(100, 370, 10, slop);
-		Shop.await(() -> grid.getAdapter().getCount() == 5);
+		StandIn.await(() -> grid.getAdapter().getCount() == 5);
 		assertEquals("壳牌喜力HX7 4L|￥ 299.0|已有150人购买", Shop.rows(grid).get(4));
 
 		Shop.click(screen.findViewById(R.id.relative_price));

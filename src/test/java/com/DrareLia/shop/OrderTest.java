@@ -19,6 +19,7 @@ import com.DrareLia.Activity.CarArticles.MerchandiseCartActivity;
 import com.DrareLia.Activity.CarArticles.MerchandiseDetailsActivity;
 import com.DrareLia.Activity.CarArticles.SelectAddrsActivity;
 import com.DrareLia.Activity.PayStyleActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.drarelia.R;
 import com.DrareLia.drarelia.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
@@ -44,12 +45,12 @@ public class OrderTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		Shop.start();
+		StandIn.start();
 	}
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	/** The order screen as buying now starts it, for the product at the quantity its page shows. */
@@ -79,7 +80,7 @@ public class OrderTest {
 
 	@Test
 	public void confirmOrderWithDeliveryReachesThePayScreen() throws Exception {
-		Shop.login(1);
+		StandIn.login(Shop.PHONE[1]);
 		ConfirmOrderActivity screen = buyNow(3);
 		int n = Integer.parseInt(text(screen, R.id.id_car_order_textView1).substring(1));
 		assertEquals(Arrays.asList("王先生", "13800000001", "广州市天河区体育西路101号"),
@@ -112,7 +113,7 @@ public class OrderTest {
 
 	@Test
 	public void pickedAddressAndInstallAtTheStoreGoIntoTheOrder() throws Exception {
-		Shop.login(1);
+		StandIn.login(Shop.PHONE[1]);
 		ConfirmOrderActivity screen = buyNow(7);
 		Shop.click(screen.findViewById(R.id.relative_addrs));
 		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
@@ -139,7 +140,7 @@ public class OrderTest {
 
 	@Test
 	public void cartCheckoutOrdersEachStoreAndPaysThemTogether() throws Exception {
-		Shop.login(2);
+		StandIn.login(Shop.PHONE[2]);
 		MerchandiseDetailsActivity page = Shop.open(MerchandiseDetailsActivity.class, new Intent().putExtra("id", 3));
 		Shop.click(page.findViewById(R.id.cart));
 		MerchandiseCartActivity cart = Shop.open(MerchandiseCartActivity.class, shadowOf(page).getNextStartedActivity());
@@ -181,7 +182,7 @@ public class OrderTest {
 
 	@Test
 	public void payScreenHandsEachChannelsChargeToPaymentWhichLeavesItUnpaid() throws Exception {
-		Shop.login(1);
+		StandIn.login(Shop.PHONE[1]);
 		ConfirmOrderActivity screen = buyNow(4);
 		Shop.click(screen.findViewById(R.id.sendType));
 		choose(0);

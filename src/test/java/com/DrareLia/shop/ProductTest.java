@@ -21,6 +21,7 @@ import com.DrareLia.Activity.CarArticles.MerchandiseStoreDetailsActivity;
 import com.DrareLia.Activity.Groupon.AppraiseDetailsActivity;
 import com.DrareLia.Activity.IndexActivity;
 import com.DrareLia.Activity.Mine.LoginActivity;
+import com.DrareLia.StandIn;
 import com.DrareLia.View.BadgeView;
 import com.DrareLia.drarelia.R;
 import com.DrareLia.entity.CartType;
@@ -44,7 +45,7 @@ public class ProductTest {
 
 	@BeforeClass
 	public static void startStandIn() throws Exception {
-		Shop.start();
+		StandIn.start();
 		System.setProperty("location.latitude", "23.1291");
 		System.setProperty("location.longitude", "113.2644");
 		System.setProperty("location.city", "广州市");
@@ -53,7 +54,7 @@ public class ProductTest {
 
 	@AfterClass
 	public static void stopStandIn() {
-		Server.stop();
+		StandIn.stop();
 	}
 
 	private static MerchandiseDetailsActivity product(int id) throws Exception {
@@ -78,7 +79,7 @@ public class ProductTest {
 
 	@Test
 	public void productPageShowsTheProductItsStoreAndLatestComment() throws Exception {
-		Shop.login(2);
+		StandIn.login(Shop.PHONE[2]);
 		MerchandiseDetailsActivity screen = product(3);
 		List<String> top = Shop.texts(screen.findViewById(R.id.top_scrollview));
 		assertEquals("美孚1号全合成机油 4L", top.get(0));
@@ -127,7 +128,7 @@ public class ProductTest {
 
 		ScrollView page = (ScrollView) store.findViewById(R.id.mScrollView);
 		page.scrollTo(0, page.getChildAt(0).getHeight());
-		Shop.await(() -> goods.getAdapter().getCount() == 6);
+		StandIn.await(() -> goods.getAdapter().getCount() == 6);
 		assertEquals("空调滤清器|￥ 68.0|已有210人购买", Shop.rows(goods).get(5));
 
 		Shop.tapRow(goods, 5);
@@ -137,7 +138,7 @@ public class ProductTest {
 
 	@Test
 	public void callTheMerchant() throws Exception {
-		Shop.login(1);
+		StandIn.login(Shop.PHONE[1]);
 		MerchandiseDetailsActivity screen = product(3);
 		Shop.click(screen.findViewById(R.id.call));
 		Intent call = shadowOf(screen).getNextStartedActivity();
@@ -159,7 +160,7 @@ public class ProductTest {
 		JsonObject sms = Shop.held("smsCodes", "name", Shop.PHONE[2]).get(0);
 		((EditText) form.findViewById(R.id.login_code)).setText(sms.get("code").getAsString());
 		Shop.click(form.findViewById(R.id.button_login));
-		Shop.await(form::isFinishing);
+		StandIn.await(form::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
 		shadowOf(screen).receiveResult(login.intent, Activity.RESULT_OK, null);
@@ -169,7 +170,7 @@ public class ProductTest {
 
 	@Test
 	public void addToCartKeepsTheQuantityAndUpdatesTheBadge() throws Exception {
-		Shop.login(1);
+		StandIn.login(Shop.PHONE[1]);
 		MerchandiseDetailsActivity screen = product(5);
 		String before = badge(screen);
 		TextView count = (TextView) screen.findViewById(R.id.id_tv_merchandise_num);
@@ -188,7 +189,7 @@ public class ProductTest {
 
 	@Test
 	public void buyNowTakesTheProductAndQuantityToTheOrder() throws Exception {
-		Shop.login(1);
+		StandIn.login(Shop.PHONE[1]);
 		MerchandiseDetailsActivity screen = product(3);
 		String n = ((TextView) screen.findViewById(R.id.id_tv_merchandise_num)).getText().toString();
 		Shop.click(screen.findViewById(R.id.buy));

@@ -1,6 +1,5 @@
 package com.DrareLia.shop;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,20 +11,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.DrareLia.BeanUtils;
-import com.DrareLia.ResultItem;
-import com.DrareLia.http.HttpHelper;
-import com.DrareLia.http.volley.RequestCallBack;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.loopj.android.http.RequestParams;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import server.Server;
 
@@ -34,64 +27,6 @@ final class Shop {
 
 	/** Seeded customers' phones: 1 has two addresses, 2 has one and a cart in two stores. */
 	static final String[] PHONE = { "", "13800000001", "13800000002" };
-
-	static void start() throws Exception {
-		int port = Server.start(Integer.getInteger("http.proxyPort", 0), Server.DATA);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
-	}
-
-	/** Waits, running the main looper, until the condition holds. */
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.call()) {
-				return;
-			}
-			Thread.sleep(25);
-		}
-		fail("no reply");
-	}
-
-	/** Logs the seeded customer in as the login screen does: a code sent to the phone, then the login with it, the reply stored. */
-	static void login(int customer) throws Exception {
-		RequestParams sms = new RequestParams();
-		sms.put("customer.name", PHONE[customer]);
-		String code = post("customer_sendMSM", sms, 220).getString("data");
-		RequestParams params = new RequestParams();
-		params.put("customer.name", PHONE[customer]);
-		params.put("customer.password", code);
-		ResultItem reply = post("customer_loginAPP", params, 219);
-		assertEquals(1, reply.getIntValue("status"));
-		BeanUtils.saveUserMessage(reply);
-	}
-
-	/** Posts as the login screen does; once more if the client's kept connection was to an earlier class's stand-in. */
-	private static ResultItem post(String path, RequestParams params, int what) throws Exception {
-		for (int attempt = 0;; attempt++) {
-			final List<ResultItem> replies = new ArrayList<ResultItem>();
-			final List<String> errors = new ArrayList<String>();
-			HttpHelper.CommunalRequest(RuntimeEnvironment.getApplication(), "http://203.0.113.1:8888/bmw/" + path, params,
-					new RequestCallBack<ResultItem>() {
-						@Override
-						public void onScuess(int w, ResultItem item) {
-							replies.add(item);
-						}
-
-						@Override
-						public void onError(int w, String error) {
-							errors.add(error);
-						}
-					}, what);
-			await(() -> !replies.isEmpty() || !errors.isEmpty());
-			if (!replies.isEmpty()) {
-				return replies.get(0);
-			}
-			if (attempt > 0) {
-				fail(errors.get(0));
-			}
-		}
-	}
 
 	/** Builds the screen with the intent its caller sends and waits for its first replies. */
 	static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
