@@ -1,18 +1,14 @@
 package com.DrareLia.Adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Paint;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.DrareLia.ResultItem;
 import com.DrareLia.drarelia.R;
+import com.DrareLia.entity.CommonViewHolder;
 
 import java.util.List;
 
@@ -21,16 +17,13 @@ import java.util.List;
  * tick reports that grade's discountPrice and id to the PriceListener, taking the tick off reports
  * 0 and 0.
  */
-public class CosmetologyDetailsListAdapter extends BaseAdapter {
+public class CosmetologyDetailsListAdapter extends CommonAdapter<ResultItem> {
 
-	private List<ResultItem> items;
-	private LayoutInflater inflater;
 	private PriceListener priceListener;
 	private int selected = -1;
 
 	public CosmetologyDetailsListAdapter(Context context, List<ResultItem> items) {
-		this.items = items;
-		inflater = LayoutInflater.from(context);
+		super(context, items, R.layout.item_cosemetology_details_list);
 	}
 
 	public void setPriceListener(PriceListener priceListener) {
@@ -38,33 +31,14 @@ public class CosmetologyDetailsListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@SuppressLint("InflateParams")
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_cosemetology_details_list, null);
-		}
-		final ResultItem item = items.get(position);
-		((TextView) convertView.findViewById(R.id.typeName)).setText(item.getString("name"));
-		TextView originalPrice = (TextView) convertView.findViewById(R.id.originalPrice);
+	public void convert(CommonViewHolder holder, final ResultItem item) {
+		final int position = holder.getPosition();
+		holder.setText(R.id.typeName, item.getString("name"));
+		TextView originalPrice = holder.getView(R.id.originalPrice);
 		originalPrice.setText(item.getString("price"));
 		originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		((TextView) convertView.findViewById(R.id.price)).setText(item.getString("discountPrice"));
-		CheckBox check = (CheckBox) convertView.findViewById(R.id.check);
+		holder.setText(R.id.price, item.getString("discountPrice"));
+		CheckBox check = holder.getView(R.id.check);
 		check.setOnCheckedChangeListener(null);
 		check.setChecked(position == selected);
 		check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -82,7 +56,6 @@ public class CosmetologyDetailsListAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 			}
 		});
-		return convertView;
 	}
 
 	public interface PriceListener {

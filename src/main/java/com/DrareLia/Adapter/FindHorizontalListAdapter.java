@@ -1,28 +1,21 @@
 package com.DrareLia.Adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.DrareLia.ResultItem;
 import com.DrareLia.drarelia.R;
+import com.DrareLia.entity.CommonViewHolder;
 
 import java.util.List;
 
 /** Discover's article categories as chips by name; the current one in the title colour. */
-public class FindHorizontalListAdapter extends BaseAdapter {
+public class FindHorizontalListAdapter extends CommonAdapter<ResultItem> {
 
-	private List<ResultItem> items;
-	private LayoutInflater inflater;
 	private int currentItem;
 
 	public FindHorizontalListAdapter(Context context, List<ResultItem> items) {
-		this.items = items;
-		inflater = LayoutInflater.from(context);
+		super(context, items, R.layout.item_find_horizontallistview);
 	}
 
 	public void setCurrentItem(int currentItem) {
@@ -30,29 +23,9 @@ public class FindHorizontalListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@SuppressLint("InflateParams")
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.item_find_horizontallistview, null);
-		}
-		TextView text = (TextView) convertView.findViewById(R.id.text);
-		text.setText(items.get(position).getString("name"));
-		text.setTextColor(position == currentItem ? 0xFF2F8FE6 : 0xFF333333);
-		return convertView;
+	public void convert(CommonViewHolder holder, ResultItem item) {
+		TextView text = holder.getView(R.id.text);
+		text.setText(item.getString("name"));
+		text.setTextColor(holder.getPosition() == currentItem ? 0xFF2F8FE6 : 0xFF333333);
 	}
 }
