@@ -105,9 +105,28 @@ public class CarOrderListAdapter extends BaseAdapter {
 			holder.merchandiseNum = (TextView) convertView.findViewById(R.id.merchandiseNum);
 			holder.mCustomizeEditText = (CustomizeEditText) convertView.findViewById(R.id.id_car_order_edit);
 			convertView.setTag(holder);
+			// One listener per row view, added when the view is made; the list reuses a view at other positions.
+			final CustomizeEditText editText = holder.mCustomizeEditText;
+			final ViewHolder row = holder;
+			holder.mCustomizeEditText.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				@Override
+				public void afterTextChanged(Editable s) {
+					// Reports the position the row view shows now with the full current text after every edit.
+					mCustomizeEditTextListener.mEditText(row.position, editText.getText().toString());
+				}
+			});
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.position = position;
 		//从list中删除未选中的item
 		List<MerchandiseCartChildType> lists = items.get(position).getcResultItems();
 		// Removes unselected children from the group's own list in place, so the group object the
@@ -141,23 +160,6 @@ public class CarOrderListAdapter extends BaseAdapter {
 		// colored background.
 		int start = s.indexOf("￥");
 		holder.merchandiseNum.setText(BeanUtils.bgcolorSpan(s, mContext.getResources().getColor(R.color.white), mContext.getResources().getColor(R.color.red1), start, s.length()));
-
-		final CustomizeEditText editText = holder.mCustomizeEditText;
-		holder.mCustomizeEditText.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				// Reports the row position with the full current text after every edit.
-				mCustomizeEditTextListener.mEditText(position, editText.getText().toString());
-			}
-		});
 
 		final TextView text = holder.sendTypeText;
 		holder.sendType.setOnClickListener(new View.OnClickListener() {
@@ -244,6 +246,7 @@ public class CarOrderListAdapter extends BaseAdapter {
 	}
 
 	class ViewHolder {
+		int position;
 		MyExpandablelistview mExpandable;
 		CustomizeEditText mCustomizeEditText;
 		RelativeLayout sendType;

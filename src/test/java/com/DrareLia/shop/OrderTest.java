@@ -161,13 +161,14 @@ public class OrderTest {
 		Shop.click(stores.getChildAt(1).findViewById(R.id.sendType));
 		choose(1);
 		((EditText) stores.getChildAt(1).findViewById(R.id.id_car_order_edit)).setText("周六上午到店");
+		((EditText) stores.getChildAt(0).findViewById(R.id.id_car_order_edit)).setText("工作日送货");
 		Shop.click(checkout.findViewById(R.id.right));
 
 		Intent pay = shadowOf(checkout).getNextStartedActivity();
 		assertEquals(PayStyleActivity.class.getName(), pay.getComponent().getClassName());
 		List<JsonObject> orders = Shop.held("productOrders", "payNum", pay.getStringExtra("orderNum"));
 		assertEquals(2, orders.size());
-		assertEquals(Arrays.asList("1:快递:", "2:预约到店安装:周六上午到店"), Arrays.asList(
+		assertEquals(Arrays.asList("1:快递:工作日送货", "2:预约到店安装:周六上午到店"), Arrays.asList(
 				orders.get(0).get("garageId").getAsString() + ":" + orders.get(0).get("postType").getAsString() + ":" + orders.get(0).get("message").getAsString(),
 				orders.get(1).get("garageId").getAsString() + ":" + orders.get(1).get("postType").getAsString() + ":" + orders.get(1).get("message").getAsString()));
 		assertEquals(Arrays.asList("2"), Arrays.asList(Shop.held("shoppingCartItems", "customerId", "2").get(0).get("id").getAsString()));

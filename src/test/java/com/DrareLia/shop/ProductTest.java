@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,7 +114,7 @@ public class ProductTest {
 	}
 
 	@Test
-	public void storeGoodsPageShowsTheStoreAndLoadsMoreAtTheBottom() throws Exception {
+	public void storeGoodsPageShowsTheStoreSortsLoadsMoreAndFiltersByBrand() throws Exception {
 		MerchandiseDetailsActivity screen = product(3);
 		Shop.click(screen.findViewById(R.id.toStore));
 		Intent next = shadowOf(screen).getNextStartedActivity();
@@ -124,15 +126,26 @@ public class ProductTest {
 		assertTrue(head.containsAll(java.util.Arrays.asList("广州华南奥迪4S店", "4.5分", "128单", "营业时间:08:30-18:00",
 				"广州市天河区黄埔大道西100号", "6.9km")));
 		GridView goods = (GridView) store.findViewById(R.id.MyGridView);
-		assertEquals(4, goods.getAdapter().getCount());
+		List<String> listed = Shop.rows(goods);
+		assertEquals(4, listed.size());
+		Shop.click(store.findViewById(R.id.relative_price));
+		assertTrue(Shop.rows(goods).get(0).startsWith("空调滤清器|"));
+		Shop.click(store.findViewById(R.id.synthesize));
+		assertEquals(listed, Shop.rows(goods));
 
 		ScrollView page = (ScrollView) store.findViewById(R.id.mScrollView);
 		page.scrollTo(0, page.getChildAt(0).getHeight());
 		StandIn.await(() -> goods.getAdapter().getCount() == 6);
 		assertEquals("空调滤清器|￥ 68.0|已有210人购买", Shop.rows(goods).get(5));
+		Shop.click(store.findViewById(R.id.relative_text));
+		PopupWindow brands = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		Shop.settle();
+		Shop.tapRow((GridView) brands.getContentView().findViewById(R.id.gridView), 0);
+		assertEquals(java.util.Arrays.asList("美孚1号全合成机油 4L|￥ 398.0|已有120人购买", "美孚速霸2000 4L|￥ 458.0|已有45人购买"),
+				Shop.rows(goods));
 
-		Shop.tapRow(goods, 5);
-		assertEquals(7, shadowOf(store).getNextStartedActivity().getIntExtra("id", 0));
+		Shop.tapRow(goods, 1);
+		assertEquals(6, shadowOf(store).getNextStartedActivity().getIntExtra("id", 0));
 		assertTrue(store.isFinishing());
 	}
 

@@ -181,6 +181,8 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 		// (what 2) gets its dialog from onBottom.
 		if(what==225){
 			showMyDialog();
+			// A new order or brand lists its goods from the first page again.
+			this.currentPage = currentPage = 1;
 		}
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("query.currentPage", currentPage);
@@ -368,6 +370,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 		// so both always show the same selected tab and icons.
 		switch (v.getId()) {
 		case R.id.synthesize:
+			sort = 0;
 
 			setTextColor(mTitleTextViews[0], R.color.index);
 			setTextColor(mTitleTextViews[1], R.color.tcolor);
@@ -470,6 +473,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 			break;
 
 		case R.id.synthesize_:
+			sort = 0;
 			setTextColor(mTitleTextViews[0], R.color.index);
 			setTextColor(mTitleTextViews[1], R.color.tcolor);
 			setTextColor(mTitleTextViews[2], R.color.tcolor);
