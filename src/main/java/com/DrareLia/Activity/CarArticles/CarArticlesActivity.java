@@ -181,6 +181,8 @@ public class CarArticlesActivity extends BaseActivity implements RequestCallBack
 
                     } catch (NullPointerException e) {
                         showToast("内容为空");
+                    } catch (IndexOutOfBoundsException e) {
+                        showToast("内容为空");
                     }
                 }
 
