@@ -174,7 +174,7 @@ public class CarArticlesOrderActivity extends BaseActivity implements RequestCal
 		case R.id.right:
 			goodsAndNumAndItemId =uitl(list2, list3,list1);
 			
-			if (!list6.isEmpty()) {
+			if (list6.size() >= list4.size() && !list6.isEmpty() && !list6.contains(" ")) {
 				
 				for (int i = 0; i < list6.size(); i++) {
 					switch (list6.get(i)) {
@@ -267,6 +267,14 @@ public class CarArticlesOrderActivity extends BaseActivity implements RequestCal
 	public void onError(int what, String message) {
 		showToast(message);
 		hideDialog();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instence == this) {
+			instence = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
