@@ -63,8 +63,8 @@ public class ConfirmOrderActivity extends BaseActivity implements RequestCallBac
 	@InjectView(R.id.id_car_order_textView1)
 	protected TextView itemNum;
 	/**
-	 * Holds the most recently created instance. It is set in onCreate and is not cleared anywhere
-	 * in this class.
+	 * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy
+	 * while it still refers to that instance.
 	 */
 	public static ConfirmOrderActivity instence;
 	private SendTypeWindow mWindow;
@@ -102,6 +102,14 @@ public class ConfirmOrderActivity extends BaseActivity implements RequestCallBac
 		lists.add("货到付款");
 		// Totals are read from cartType, so this must run after getIntentData.
 		setBottomViews(num, prices);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instence == this) {
+			instence = null;
+		}
+		super.onDestroy();
 	}
 
 	private void getIntentData() {
