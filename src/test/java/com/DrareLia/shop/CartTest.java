@@ -86,7 +86,7 @@ public class CartTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList("3"), ids());
 		Shop.click(cart.findViewById(R.id.titleBt_right));
-		assertEquals("合计: ￥00.0|结算(0)", bottom(cart));
+		assertEquals("合计: ￥0.0|结算(0)", bottom(cart));
 	}
 
 	private static java.util.List<String> ids() {

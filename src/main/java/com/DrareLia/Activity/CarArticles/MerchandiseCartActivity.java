@@ -448,7 +448,7 @@ public class MerchandiseCartActivity extends BaseActivity implements
 	/**
 	 * 格式化
 	 */
-	DecimalFormat df = new DecimalFormat("#,#00.0#");
+	DecimalFormat df = new DecimalFormat("#,##0.0#");
 	/**
 	 * Line total = quantity × unit price, e.g. 2 × 15.5 = 31.0.
 	 */
@@ -563,15 +563,11 @@ public class MerchandiseCartActivity extends BaseActivity implements
 						setBottom("合计: ￥"+ df.format(allPrice), "结算(" + selectedNum + ")");
 					}
 				}else {
-					// A failed add rolls the count back by one. Totals are reduced only if the
-					// child is checked.
+					// A failed add rolls the count back by one. Totals were not raised on the
+					// tap, so they stay as they are.
 					num-- ;
 					childType.setMerchandiseNum(num);
 					showToast("添加失败") ;
-					if (childType.isClick()) {
-						selectedNum -= 1;
-						allPrice -= multiplication(1, price);
-					}
 					if (clickNum) {
 						setBottom("合计: ￥"+ df.format(allPrice), "结算(" + selectedNum + ")");
 					}
@@ -593,10 +589,6 @@ public class MerchandiseCartActivity extends BaseActivity implements
 					// A failed reduce restores the count by one.
 					num++ ;
 					childType.setMerchandiseNum(num);
-					if (childType.isClick()) {
-						selectedNum += 1;
-						allPrice += multiplication(1, price);
-					}
 					if (clickNum) {
 						setBottom("合计: ￥"+ df.format(allPrice), "结算(" + selectedNum + ")");
 					}
@@ -611,6 +603,14 @@ public class MerchandiseCartActivity extends BaseActivity implements
 		@Override
 		public void onError(int what, String error) {
 			hideDialog() ;
+			if (what == 100) {
+				num-- ;
+				childType.setMerchandiseNum(num);
+			} else if (what == 101) {
+				num++ ;
+				childType.setMerchandiseNum(num);
+			}
+			mAdapter.notifyDataSetChanged();
 			showToast(error) ;
 		}
 	}
