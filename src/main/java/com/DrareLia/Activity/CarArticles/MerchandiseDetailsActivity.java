@@ -190,8 +190,12 @@ public class MerchandiseDetailsActivity extends BaseActivity implements RequestC
 
     @Override
     protected void onRestart() {
-        shoppingCart_selectMyShoppingCart(101, UserHelper.getUserInfo().getId());//查询购物车
-        carProduct_enterProduct(100, productId, UserHelper.getUserInfo().getId());//进入商品详情
+        if (UserHelper.getMUserInfo().isLogin()) {
+            shoppingCart_selectMyShoppingCart(101, UserHelper.getUserInfo().getId());//查询购物车
+            carProduct_enterProduct(100, productId, UserHelper.getUserInfo().getId());//进入商品详情
+        } else {
+            carProduct_enterProduct(100, productId, "0");//进入商品详情
+        }
         super.onRestart();
     }
 
