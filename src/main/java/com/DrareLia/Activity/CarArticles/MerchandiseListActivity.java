@@ -189,6 +189,12 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
         showToast(error);
         // Hides the dialog whatever the request code.
         hideDialog();
+        if (what == 100 || what == 101) {
+            if (what == 100 && currentPage > 1) {
+                currentPage--;
+            }
+            mGridView.onRefreshComplete();
+        }
     }
 
 
