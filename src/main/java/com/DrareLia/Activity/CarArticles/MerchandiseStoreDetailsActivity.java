@@ -220,15 +220,15 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 			break;	
 		case 225:
 			if (resultItem.getIntValue("status") == 1) {
-				// An empty 225 result leaves the previous goods on screen. Only a non-empty result
-				// replaces them.
-				if (!resultItem.getItems("data").isEmpty()) {
-					if(!items.isEmpty()){
-						items.clear();
-					}
-					items.addAll(resultItem.getItems("data"));
-					mAdapter.notifyDataSetChanged();
+				// A 225 result always replaces the previous goods, so an empty result shows an
+				// empty list.
+				if(!items.isEmpty()){
+					items.clear();
 				}
+				if (!resultItem.getItems("data").isEmpty()) {
+					items.addAll(resultItem.getItems("data"));
+				}
+				mAdapter.notifyDataSetChanged();
 			}
 			break;
 			
@@ -251,6 +251,10 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 	@Override
 	public void onError(int what, String error) {
 		// Failures of any request code only show the message. Nothing in items is changed.
+		// A failed page request rolls the page counter back so that page is requested again.
+		if (what == 2) {
+			currentPage--;
+		}
 		showToast(error);
 		hideDialog();
 	}
@@ -645,7 +649,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 	@Override
 	public void onBottom() {
 		showMyDialog();
-		// The page counter advances before each bottom-edge request and is never rolled back.
+		// The page counter advances before each bottom-edge request and is rolled back on error.
 		currentPage++;
 		carProduct_getThreeFromPTN(2,productTypeId, currentPage, garageId, productBrandId, sort);
 		
@@ -654,6 +658,12 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 	@Override
 	public void onTop() {
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapUtil.stop();
+		super.onDestroy();
 	}
 
 }
