@@ -117,13 +117,13 @@ public class CosemetologyPayActivity extends BaseActivity implements RequestStri
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.wechat:
-			pay_getChargeToApp(101, orderNum, price, "wx", subject, body);
+			pay_getChargeToApp(101, orderNum, allPrice.getText().toString(), "wx", subject, body);
 			break;
 		case R.id.yinghangka:
-			pay_getChargeToApp(101, orderNum, price, "upacp", subject, body);
+			pay_getChargeToApp(101, orderNum, allPrice.getText().toString(), "upacp", subject, body);
 			break;
 		case R.id.zhifubao:
-			pay_getChargeToApp(101, orderNum, price, "alipay", subject, body);
+			pay_getChargeToApp(101, orderNum, allPrice.getText().toString(), "alipay", subject, body);
 			break;
 		}
 
@@ -152,6 +152,7 @@ public class CosemetologyPayActivity extends BaseActivity implements RequestStri
 
 	@Override
 	public void onError(int what, String error) {
+		hideDialog();
 		showToast(error);
 	}
 
@@ -169,7 +170,8 @@ public class CosemetologyPayActivity extends BaseActivity implements RequestStri
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1000) {
 			if (resultCode == Activity.RESULT_OK) {
-				data.getExtras().getString("pay_result");
+				String payResult = data.getExtras().getString("pay_result");
+				showToast(payResult);
 				String errorMsg = data.getExtras().getString("error_msg"); //错误信息
 				String extraMsg = data.getExtras().getString("extra_msg");
 				Log.e("pay_errorMsg",errorMsg);
