@@ -69,7 +69,7 @@ public class FindCommentActivity extends BaseActivity implements
 			@Override
 			public void onRefresh() {
 				// 下拉刷新，清空后重新加载
-				page = 0;
+				page = 1;
 				if (!items.isEmpty()) {
 					items.clear();
 				}
@@ -190,7 +190,8 @@ public class FindCommentActivity extends BaseActivity implements
 					if (!items.isEmpty()) {
 						items.clear();
 					}
-					comment_getCommentAPP(100, id,0);
+					page = 1;
+					comment_getCommentAPP(100, id,page);
 				} else {
 					showToast("发表失败");
 				}
@@ -206,6 +207,7 @@ public class FindCommentActivity extends BaseActivity implements
 	@Override
 	public void onError(int what, String error) {
 		showToast(error);
+		listView.onRefreshComplete();
 		hideDialog();
 	}
 }
