@@ -92,10 +92,12 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 				}
 				if (items.size() > 0) {
 					mId = items.get(position).getIntValue("id");
+					page = 1;
 					// Clears right away so the previous title bar's articles cannot be tapped
 					// while the new ones load.
 					if (!list.isEmpty()) {
 						list.clear();
+						mListAdapter.notifyDataSetChanged();
 					}
 					article_getArticleToAPP(214, mId, 0);
 				}
@@ -130,13 +132,13 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 			@Override
 			public void onRefresh() {
 				page = 1;
-				// A refresh on an empty list sends no request.
+				// Any rows shown are cleared before the request is sent.
 				if (!list.isEmpty()) {
 					list.clear();
-					// Code 101 appends to the list just cleared, so the result replaces the old
-					// rows.
-					article_getArticleToAPP(101, mId, page);
 				}
+				// Code 101 appends to the list just cleared, so the result replaces the old
+				// rows.
+				article_getArticleToAPP(101, mId, page);
 
 			}
 
@@ -193,7 +195,7 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 
 	@Override
 	public void onScuess(int what, ResultItem resultItem) {
-		// A null result is ignored. Only status 1 counts as success, and any other status shows
+		// A null result only stops the dialog and the refresh indicator. Only status 1 counts as success, and any other status shows
 		// the no-data toast.
 		if (resultItem != null) {
 			if (resultItem.getIntValue("status") == 1) {
@@ -211,9 +213,11 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 					// Title bars are appended, and the first becomes the selected one and loads
 					// its articles.
 					items.addAll(resultItem.getItems("data"));
-					mId = items.get(0).getIntValue("id");
-					mHorizontalAdapter.setCurrentItem(0);
-					article_getArticleToAPP(214, mId, 0);
+					if (!items.isEmpty()) {
+						mId = items.get(0).getIntValue("id");
+						mHorizontalAdapter.setCurrentItem(0);
+						article_getArticleToAPP(214, mId, 0);
+					}
 					mHorizontalAdapter.notifyDataSetChanged();
 					break;
 				case 214:
@@ -235,11 +239,11 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 			} else {
 				showToast("没有数据");
 			}
-			// Runs for every non-null result whatever its status, so the dialog and the refresh
-			// indicator are always stopped.
-			hideDialog();
-			refreshListView.onRefreshComplete();
 		}
+		// Runs for every result whatever its status, so the dialog and the refresh
+		// indicator are always stopped.
+		hideDialog();
+		refreshListView.onRefreshComplete();
 
 	}
 
@@ -247,6 +251,7 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 	public void onError(int what, String error) {
 		showToast(error);
 		hideDialog();
+		refreshListView.onRefreshComplete();
 	}
 
 	@Override
