@@ -171,6 +171,7 @@ public class AppraiseDetailsActivity extends BaseActivity implements RequestCall
 				currentPage = 1;
 				if (!list.isEmpty()) {
 					list.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				switch (mAction) {
 				case "GrouponDetailsActivity":
@@ -185,7 +186,7 @@ public class AppraiseDetailsActivity extends BaseActivity implements RequestCall
 
 			@Override
 			public void loadData() {
-				// The page is advanced before the request, and onError leaves it advanced.
+				// The page is advanced before the request, and onError steps it back.
 				currentPage += 1;
 				switch (mAction) {
 				case "GrouponDetailsActivity":
@@ -282,6 +283,9 @@ public class AppraiseDetailsActivity extends BaseActivity implements RequestCall
 	public void onError(int what, String error) {
 		// The error path also ends the refresh and hides the dialog, so neither stays showing.
 		showToast(error);
+		if (currentPage > 1) {
+			currentPage -= 1;
+		}
 		mScrollView.onRefreshComplete();
 		hideDialog();
 	}
