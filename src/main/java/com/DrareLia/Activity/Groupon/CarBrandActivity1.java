@@ -186,8 +186,8 @@ public class CarBrandActivity1 extends BaseActivity implements
 					text.setText(str);
 				} else {
 					popupWindow = new PopupWindow(layoutView,
-							(int) ScreenUtils.getMetric(mContext) * 80,
-							(int) ScreenUtils.getMetric(mContext) * 80, false);
+							(int) (ScreenUtils.getMetric(mContext) * 80),
+							(int) (ScreenUtils.getMetric(mContext) * 80), false);
 					popupWindow.showAtLocation(getWindow().getDecorView(),
 							Gravity.CENTER, 0, 0);
 				}
