@@ -142,9 +142,14 @@ public class CompleteMessageActivity extends BaseActivity implements
 
 			if (editText.getText().toString() != null
 					&& !editText.getText().toString().equals("")) {
-				// Text that Double.valueOf cannot parse throws NumberFormatException. An empty
+				// Text that Double.valueOf cannot parse stops the submit with a toast. An empty
 				// field keeps favorable from the previous submit, which is 0.0 the first time.
-				favorable = Double.valueOf(editText.getText().toString());
+				try {
+					favorable = Double.valueOf(editText.getText().toString());
+				} catch (NumberFormatException e) {
+					showToast("请输入正确的优惠金额");
+					break;
+				}
 			}
 			// The checks run style, then plan, then replacement. Only the first empty one gets a
 			// toast.
