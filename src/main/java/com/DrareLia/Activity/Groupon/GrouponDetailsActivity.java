@@ -230,7 +230,6 @@ public class GrouponDetailsActivity extends BaseActivity implements
 			} else {
 				showToast("没有团购保证信息");
 			}
-			hideDialog();
 			break;
 		case 101:
 			if (resultItem.getItem("data") != null) {
@@ -239,7 +238,6 @@ public class GrouponDetailsActivity extends BaseActivity implements
 			} else {
 				showToast("没有团友须知");
 			}
-			hideDialog();
 			break;
 		case 207:
 			if (resultItem.getIntValue("status") == 1) {
@@ -293,7 +291,9 @@ public class GrouponDetailsActivity extends BaseActivity implements
 			Hot.setText(new StringBuilder(String.valueOf(hot)).append("人已报名").toString());
 			LoadingImgUtil.loadingImage(resultItem.getItem("series").getString("image"), iv);
 
-			ratingbar1.setRating(Float.valueOf(resultItem.getString("avgGrade")));
+			if (!TextUtils.isEmpty(resultItem.getString("avgGrade"))) {
+				ratingbar1.setRating(Float.valueOf(resultItem.getString("avgGrade")));
+			}
 			father.setText(new StringBuilder(String.valueOf(resultItem.getString("avgGrade"))).append("分").toString());
 			fatherNum.setText(new StringBuilder(String.valueOf(resultItem.getString("commentNum"))).append("人评价").toString());
 			ResultItem r = resultItem.getItem("comment");
