@@ -237,6 +237,7 @@ public class IndexActivity extends BaseActivity implements RequestCallBack<Resul
                 currentPage = 1;
                 if (!list.isEmpty())
                     list.clear();
+                mListViewAdapter.notifyDataSetChanged();
                 advertisement_getByNameAPP(101, currentPage);
             }
 
@@ -287,6 +288,9 @@ public class IndexActivity extends BaseActivity implements RequestCallBack<Resul
     @Override
     public void onError(int what, String msg) {
         showToast(msg);
+        if (what == 101 && currentPage > 1)
+            currentPage--;
+        myRefreshScrollview.onRefreshComplete();
         hideDialog();
     }
 
