@@ -65,6 +65,14 @@ public class CarMessageActivity extends BaseActivity{
 		initAdapter();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Instance == this) {
+			Instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initAdapter() {
 		mAdapter=new CarMessageAdapter(mContext, list);
 		mListView.setAdapter(mAdapter);

@@ -248,7 +248,9 @@ public class ChooseInsuranceActivity extends BaseActivity implements
 	@Override
 	public void onScuess(int what, ResultItem result) {
 		if(result.getIntValue("status")==1){
-			CarMessageActivity.Instance.finish();
+			if (CarMessageActivity.Instance != null) {
+				CarMessageActivity.Instance.finish();
+			}
 			finish();
 			showToast("提交成功");
 		}else{
