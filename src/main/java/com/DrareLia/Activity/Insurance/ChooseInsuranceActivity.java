@@ -219,6 +219,7 @@ public class ChooseInsuranceActivity extends BaseActivity implements
 
 	private void setData(List<Child> childs1, List<Child> childs2,
 			List<String> lists1, List<String> lists2) {
+		mdata = new data();
 		for (int i = 0; i < childs1.size(); i++) {
 			Child child = childs1.get(i);
 			boolean click = child.getClick();
