@@ -191,6 +191,7 @@ public class MaintainActivity extends BaseActivity implements
 				// rows.
 				if (!items.isEmpty()) {
 					items.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				currentPage = 1;
 				choose_getGarage(100, cityId, brandId, currentPage, chooseOne,
@@ -378,6 +379,13 @@ public class MaintainActivity extends BaseActivity implements
 	public void onError(int what, String error) {
 		showToast(error);
 		hideDialog();
+		if (what == 100 && currentPage > 1) {
+			currentPage--;
+		}
+		if (what != 210) {
+			bottom.setVisibility(View.VISIBLE);
+		}
+		mListView.onRefreshComplete();
 	}
 
 	@Override
@@ -568,6 +576,7 @@ public class MaintainActivity extends BaseActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		mapUtil.stop();
 		super.onDestroy();
 	}
 }
