@@ -86,6 +86,7 @@ public class AddActivity extends BaseActivity implements RequestCallBack<ResultI
 
 	@Override
 	public void onError(int what, String error) {
-		
+		hideDialog();
+		showToast("新增失败");
 	}
 }
