@@ -176,6 +176,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onError(int what, String error) {
+		hideDialog();
+		showToast("网络请求失败");
 		
 	}
 
