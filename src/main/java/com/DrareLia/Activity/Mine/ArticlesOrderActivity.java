@@ -147,7 +147,7 @@ public class ArticlesOrderActivity extends BaseActivity implements RequestCallBa
         switch (what) {
             case DETAILS:
                 // The list is replaced only when status is 1 and data is present. Otherwise the
-                // rows already shown stay as they are and only a toast appears.
+                // rows already shown are cleared and a toast appears.
                 if(resultItem.getIntValue("status")==1&&resultItem.getItems("data")!=null){
                     // mAdapter was created over this same list, so the list is refilled in place
                     // rather than reassigned, and notifyDataSetChanged then redraws it.
@@ -157,6 +157,8 @@ public class ArticlesOrderActivity extends BaseActivity implements RequestCallBa
                     items.addAll(resultItem.getItems("data"));
                     mAdapter.notifyDataSetChanged();
                 }else{
+                    items.clear();
+                    mAdapter.notifyDataSetChanged();
                     showToast("没有订单");
                 }
                 break;
@@ -214,6 +216,7 @@ public class ArticlesOrderActivity extends BaseActivity implements RequestCallBa
 
     @Override
     public void onError(int what, String error) {
+        hideDialog();
         showToast(error);
     }
 
