@@ -98,6 +98,14 @@ public class ArticlesOrderDetailsActivity extends BaseActivity implements Reques
 		carProduct_enterProderOrder(100,productOrderId);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (instence == this) {
+			instence = null;
+		}
+		super.onDestroy();
+	}
+	
 	
 	private void initAdapter(){
 		mAdapter = new CommonAdapter<ResultItem>(mContext, items,R.layout.item_articles_order_list) {
@@ -361,6 +369,7 @@ public class ArticlesOrderDetailsActivity extends BaseActivity implements Reques
 
 	@Override
 	public void onError(int what, String error) {
+		hideDialog();
 		showToast(error);
 	}
 	
