@@ -87,6 +87,7 @@ public class CarCollectActivity extends BaseActivity implements CompoundButton.O
 				ResultItem item = storeItem.getResultItem();
 				// Selection lives in StoreItem rather than the view, because list rows are
 				// recycled.
+				((CheckBox) holder.getView(R.id.check)).setOnCheckedChangeListener(null);
 				holder.setChecked(R.id.check, storeItem.isClick());
 				holder.setVisible(R.id.check, isVisible);
 				CheckBox box = holder.getView(R.id.check);
@@ -104,7 +105,9 @@ public class CarCollectActivity extends BaseActivity implements CompoundButton.O
 								break;
 							}
 						}
+						allBox.setOnCheckedChangeListener(null);
 						allBox.setChecked(allChoose);
+						allBox.setOnCheckedChangeListener(CarCollectActivity.this);
 						mAdapter.notifyDataSetChanged();
 					}
 				});
