@@ -527,6 +527,7 @@ public class EditSellCarActivity extends BaseActivity implements
 													.getImagePath());
 									images[i] = file;
 								}
+								transferFee = isChecked.isChecked() ? 1 : 0;
 								state = 0;
 								usedCar_upUsedCar(227, cityId, brandId, name,
 										mileage, vin, carColour,
@@ -686,7 +687,7 @@ public class EditSellCarActivity extends BaseActivity implements
 			if (selectImageWindow != null) {
 				selectImageWindow.dismiss();
 			}
-			if (Bimp.tempSelectBitmap.size() > 5) {
+			if (Bimp.tempSelectBitmap.size() >= 5) {
 				showToast("最多只能选择5张");
 				break;
 			}
@@ -760,6 +761,7 @@ public class EditSellCarActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		mHandle.removeMessages(1);
 		if (!Bimp.tempSelectBitmap.isEmpty()) {
 			Bimp.tempSelectBitmap.clear();
 		}
@@ -820,6 +822,7 @@ public class EditSellCarActivity extends BaseActivity implements
 							} else {
 								if (!isEmpty(charterTime)) {
 									showToast("请选择车船税到期日");
+									return false;
 								}
 
 								ok = isEmpty(price);
