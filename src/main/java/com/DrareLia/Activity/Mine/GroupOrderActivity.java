@@ -36,7 +36,7 @@ public class GroupOrderActivity extends BaseActivity implements RequestCallBack<
     private List<ResultItem> items = new ArrayList<ResultItem>();
     private CommonAdapter<ResultItem> mAdapter;
     private int currentPage = 1;
-    private List<Boolean> isScuess = new ArrayList<Boolean>();
+    private boolean hasMore = true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,6 +55,7 @@ public class GroupOrderActivity extends BaseActivity implements RequestCallBack<
             @Override
             public void onRefresh() {
                 currentPage = 1;
+                hasMore = true;
                 if(!items.isEmpty()){
                     items.clear();
                 }
@@ -69,7 +70,7 @@ public class GroupOrderActivity extends BaseActivity implements RequestCallBack<
 
             @Override
             public boolean canLoadMore() {
-                return true;
+                return hasMore;
             }
         });
     }
@@ -85,7 +86,6 @@ public class GroupOrderActivity extends BaseActivity implements RequestCallBack<
                 holder.setText(R.id.carName, t.getString("name"));
                 holder.setText(R.id.orderNum,t.getString("num"));
                 holder.setText(R.id.state, t.getString("finish"));
-                isScuess.add(t.getString("finish").equals("参团成功"));
                 holder.setText(R.id.grouponTime,time);
                 holder.setText(R.id.price1,t.getString("price"));
                 holder.setText(R.id.price,t.getString("grouponPrice"));
@@ -109,7 +109,9 @@ public class GroupOrderActivity extends BaseActivity implements RequestCallBack<
     public void onScuess(int what, ResultItem resultItem) {
         if(resultItem.getIntValue("status") == 1 && resultItem.getItems("data") != null){
             items.addAll(resultItem.getItems("data"));
+            hasMore = !resultItem.getItems("data").isEmpty();
         }else{
+            hasMore = false;
             showToast("没有团购订单");
         }
         mListView.onRefreshComplete();
@@ -119,13 +121,18 @@ public class GroupOrderActivity extends BaseActivity implements RequestCallBack<
 
     @Override
     public void onError(int what, String error) {
+        if(currentPage > 1){
+            currentPage -= 1;
+        }
+        mListView.onRefreshComplete();
+        hideDialog();
         showToast(error);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        intent.putExtra("isFinish",isScuess.get(position-1));
+        intent.putExtra("isFinish","参团成功".equals(items.get(position-1).getString("finish")));
         intent.putExtra("id",items.get(position -1).getIntValue("id"));
         intent.setClass(mContext,GroupOrderDetailsActivity.class);
        startActivity(intent);
