@@ -156,6 +156,14 @@ public class GroupOrderDetailsActivity extends BaseActivity implements RequestCa
         hideDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mapUtil != null) {
+            mapUtil.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 定位
      */
