@@ -46,7 +46,7 @@ public class InsuranceEnquiryActivity extends BaseActivity implements
 	private CommonAdapter<ResultItem>mAdapter;
 	private Context mContext;
 	/**
-	 * Page number of the most recent request, starting at 1.
+	 * Page number of the most recent request that did not fail, starting at 1.
 	 */
 	private int currentPage=1;
 	@Override
@@ -90,6 +90,7 @@ public class InsuranceEnquiryActivity extends BaseActivity implements
 				currentPage=1;
 				if(!items.isEmpty()){
 					items.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				userCar_getOrderByCustomerId(100,currentPage);
 			}
@@ -135,6 +136,9 @@ public class InsuranceEnquiryActivity extends BaseActivity implements
 
 	@Override
 	public void onError(int what, String error) {
+		if(currentPage>1){
+			currentPage--;
+		}
 		showToast(error);
 		hideDialog();
 		mListView.onRefreshComplete();
