@@ -98,7 +98,8 @@ public class InsuranceInquiryActivity extends BaseActivity implements
 
 	@Override
 	public void onError(int what, String error) {
-
+		hideDialog();
+		showToast(error);
 	}
 
 	private void setView(ResultItem resultItem) {
