@@ -135,6 +135,7 @@ public class InviteActivity extends BaseActivity implements
 	@Override
 	public void onError(int what, String error) {
 		showToast(error);
+		hideDialog();
 	}
 
 	/**
@@ -142,6 +143,9 @@ public class InviteActivity extends BaseActivity implements
 	 * used as the title link.
 	 */
 	private void Wechat() {
+		if (shareParams == null) {
+			return;
+		}
 		ShareParams sp = new ShareParams();
 		sp.setTitle(shareParams.getTitle());
 		sp.setTitleUrl(shareParams.getUrl()); // 标题的超链接
@@ -156,6 +160,9 @@ public class InviteActivity extends BaseActivity implements
 	}
 
 	private void WechatMoments() {
+		if (shareParams == null) {
+			return;
+		}
 		ShareParams sp = new ShareParams();
 		sp.setTitle(shareParams.getTitle());
 		sp.setTitleUrl(shareParams.getUrl()); // 标题的超链接
@@ -185,6 +192,9 @@ public class InviteActivity extends BaseActivity implements
 	}
 
 	private void qzone() {
+		if (shareParams == null) {
+			return;
+		}
 		ShareParams sp = new ShareParams();
 		sp.setTitle(shareParams.getTitle());
 		sp.setTitleUrl(shareParams.getUrl()); // 标题的超链接
