@@ -48,7 +48,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         reduceTime();
                         updateClock();
                     }
-                    mHandle.sendEmptyMessageDelayed(1, 1000);
+                    if (!isStop) {
+                        mHandle.sendEmptyMessageDelayed(1, 1000);
+                    }
                     break;
             }
         }
@@ -173,7 +175,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onError(int what, String error) {
+        if (what == 220) {
+            mHandle.removeMessages(1);
+            isStop = true;
+            getCode.setEnabled(true);
+            getCode.setText(R.string.getcode);
+            showToast("获取验证码失败");
+        } else if (what == 219) {
+            showToast("登陆失败");
+        }
+    }
 
+    @Override
+    protected void onDestroy() {
+        mHandle.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
