@@ -107,6 +107,7 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
 
     @OnClick({R.id.id_maintain_button1,R.id.id_maintain_button2,R.id.callRelative})
     public void onClicks(View v) {
+        if (v.getId() == R.id.callRelative) return;
         switch (state) {
             case 0:
                 if (v.getId() == R.id.id_maintain_button1) {
@@ -364,6 +365,7 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
                 }
                 break;
             case 228:
+                hideDialog();
                 if(resultItem.getIntValue("status")==1) {
                     ResultItem r = resultItem.getItem("data");
                     Intent intent = new Intent();
@@ -382,6 +384,7 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
 
     @Override
     public void onError(int what, String error) {
+        hideDialog();
         showToast(error);
     }
 
@@ -398,27 +401,35 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
         mTextViews[5].setText(resultItem.getString("garageAddress"));
         mTextViews[6].setText(resultItem.getString("num"));
 
-        switch (resultItem.getIntValue("state")){
+        state = resultItem.getIntValue("state");
+        switch (state){
             case 0:
                 mTextViews[7].setText("待支付");
+                initView("删除订单","去支付",false,false);
                 break;
             case 1:
                 mTextViews[7].setText("待服务");
+                initView("","取消订单",true,false);
                 break;
             case 2:
                 mTextViews[7].setText("服务中");
+                initView("","确认完成",true,false);
                 break;
             case 3:
                 mTextViews[7].setText("待评价");
+                initView("","去评价",true,false);
                 break;
             case 4:
                 mTextViews[7].setText("交易完成");
+                initView("","删除订单",true,false);
                 break;
             case 5:
                 mTextViews[7].setText("退款中");
+                initView("","",true,true);
                 break;
             case 6:
                 mTextViews[7].setText("退款成功");
+                initView("","删除订单",true,false);
                 break;
         }
 
