@@ -27,6 +27,7 @@ public class MessageActivity extends BaseActivity implements RequestCallBack<Res
 	private List<ResultItem> mItems = new ArrayList<ResultItem>();
 	private CommonAdapter<ResultItem> mAdapter;
 	private int currentPage = 1;
+	private boolean hasMore = true;
 	
 	@InjectView(R.id.refresh_list) protected MRefreshListView mListView;
 	
@@ -61,8 +62,10 @@ public class MessageActivity extends BaseActivity implements RequestCallBack<Res
 			public void onRefresh() {
 				if (!mItems.isEmpty()) {
 					mItems.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				currentPage= 1;
+				hasMore = true;
 				push_pushQueryAPP(100, currentPage);
 			}
 			
@@ -74,7 +77,7 @@ public class MessageActivity extends BaseActivity implements RequestCallBack<Res
 			
 			@Override
 			public boolean canLoadMore() {
-				return true;
+				return hasMore;
 			}
 		});
 	}
@@ -95,6 +98,7 @@ public class MessageActivity extends BaseActivity implements RequestCallBack<Res
 		case 100:
 			if(t.getIntValue("status") == 1){
 				if (t.getItems("data") != null) {
+					hasMore = !t.getItems("data").isEmpty();
 					mItems.addAll(t.getItems("data"));
 					mAdapter.notifyDataSetChanged();
 				}
