@@ -193,6 +193,8 @@ OnItemLongClickListener,ImageClickListener,ButtonClickListener {
 		case 101:
 			if(t.getIntValue("status") == 1){
 				showToast("删除成功");
+				no = -1;
+				mPosition = 0;
 				likeCar_likeCarName(100,Integer.valueOf(UserHelper.getUserInfo().getId()));
 			}else {
 				showToast("删除失败");
@@ -209,6 +211,13 @@ OnItemLongClickListener,ImageClickListener,ButtonClickListener {
 		hideDialog();
 	}
 
+	
+	@Override
+	protected void onDestroy() {
+		if(instance == this)
+			instance = null;
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onRestart() {
