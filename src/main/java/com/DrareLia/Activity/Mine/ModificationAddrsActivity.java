@@ -129,6 +129,8 @@ public class ModificationAddrsActivity extends BaseActivity implements
 
 	@Override
 	public void onError(int what, String msg) {
+		hideDialog();
+		showToast(what == 101 ? "删除失败" : "修改失败");
 
 	}
 
