@@ -1,6 +1,7 @@
 package com.DrareLia.Activity.Mine;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -109,7 +110,11 @@ public class SettingsActivity extends BaseActivity {
 			Uri uri = Uri.parse("market://details?id=" + getPackageName());
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			break;
 			case R.id.about:
 				showToast("关于我们");
