@@ -72,6 +72,7 @@ public class	StoreCollectActivity extends BaseActivity implements	RequestCallBac
 				//设置checkBox
 				holder.setVisible(R.id.check,isVisible);
 				CheckBox	box =(CheckBox) holder.getView(R.id.check);
+				box.setOnCheckedChangeListener(null);
 				if (t.isClick()) {
 					box.setChecked(true);
 				}else{
@@ -201,6 +202,7 @@ public class	StoreCollectActivity extends BaseActivity implements	RequestCallBac
 					mAdapter.notifyDataSetChanged();
 
 				}else{
+					mAdapter.notifyDataSetChanged();
 					showToast("没有收藏门店");
 				}
 				break;
