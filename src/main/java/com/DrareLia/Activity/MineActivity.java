@@ -95,7 +95,7 @@ AdapterView.OnItemClickListener,RequestCallBack<ResultItem> {
 	public static final int EDITNAME = 650;
 	public static final int LOGIN= 651;
 	public static final int SELECTIMAGE = 652;
-	public static RoundImageView header;
+	public RoundImageView header;
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
