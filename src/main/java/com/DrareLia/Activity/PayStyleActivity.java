@@ -87,6 +87,7 @@ public class PayStyleActivity extends BaseActivity implements RequestStringCallB
 
 	@Override
 	public void onError(int what, String error) {
+		hideDialog();
 		showToast(error);
 	}
 
@@ -96,9 +97,9 @@ public class PayStyleActivity extends BaseActivity implements RequestStringCallB
 		if (requestCode ==1000 && resultCode == RESULT_OK) {
 			String result = data.getExtras().getString("pay_result");
 			if (result.equals("success")) {
-				if (!ConfirmOrderActivity.instence.isFinishing())//判断是否没销毁，如果没销毁就销毁。
+				if (ConfirmOrderActivity.instence != null && !ConfirmOrderActivity.instence.isFinishing())//判断是否没销毁，如果没销毁就销毁。
 					ConfirmOrderActivity.instence.finish(); 
-				if (!CarArticlesOrderActivity.instence.isFinishing())//判断是否没销毁，如果没销毁就销毁。
+				if (CarArticlesOrderActivity.instence != null && !CarArticlesOrderActivity.instence.isFinishing())//判断是否没销毁，如果没销毁就销毁。
 					CarArticlesOrderActivity.instence.finish(); 
 				finish();
 			}
