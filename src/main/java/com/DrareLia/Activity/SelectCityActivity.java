@@ -194,10 +194,10 @@ public class SelectCityActivity extends BaseActivity implements
                 if (popupWindow != null) {
                     text.setText(str);
                 } else {
-                    // The cast binds before the multiply: a metric of 2.75 gives 2 * 80 = 160 px.
+                    // The multiply happens before the cast: a metric of 2.75 gives 220 px.
                     popupWindow = new PopupWindow(layoutView,
-                            (int) ScreenUtils.getMetric(mContext) * 80,
-                            (int) ScreenUtils.getMetric(mContext) * 80, false);
+                            (int) (ScreenUtils.getMetric(mContext) * 80),
+                            (int) (ScreenUtils.getMetric(mContext) * 80), false);
                     popupWindow.showAtLocation(getWindow().getDecorView(),
                             Gravity.CENTER, 0, 0);
                 }
@@ -274,7 +274,8 @@ public class SelectCityActivity extends BaseActivity implements
     }
     @Override
     public void onError(int what, String error) {
-
+        hideDialog();
+        showToast(error);
     }
 
     @Override
