@@ -368,6 +368,12 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 		showToast(error);
 		// Shared by every request code, so the dialog is hidden whichever request failed.
 		hideDialog();
+		if(what==100){
+			currentPage--;
+		}
+		if(what!=210){
+			mListView.onRefreshComplete();
+		}
 	}
 	
 	
@@ -430,6 +436,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 				//切换箭头
 				setUpOrDown(image,R.drawable.ssdk_recomm_plats_more);
 				o1 = false;
+				currentPage = 1;
 				choose_getGarageForGarage(101, id, longitudes, latitudes
 						, chooseOne, service, currentPage, brandId, garageName);
 				cityId = id;
@@ -471,6 +478,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 					service = 32;
 					break;
 				}
+				currentPage = 1;
 				choose_getGarageForGarage(101, cityId, longitudes, latitudes
 						, chooseOne, service, currentPage, brandId, garageName);
 			}
@@ -504,6 +512,9 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 				// Labels must match sortList exactly. A label with no case keeps the previous
 				// chooseOne.
 				switch (type) {
+				case "默认排序":
+					chooseOne = 0;
+					break;
 				case "4S店优先":
 					chooseOne = 1;
 					break;
@@ -517,6 +528,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 					chooseOne = 4;
 					break;
 				}
+				currentPage = 1;
 				choose_getGarageForGarage(101, cityId, longitudes, latitudes
 						, chooseOne, service, currentPage, brandId, garageName);
 				o3 = false;
@@ -637,6 +649,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 			if(resultCode==RESULT_OK){
 				// The brand id stays set for all later requests, including refresh and paging.
 				brandId = data.getExtras().getInt("id");
+				currentPage = 1;
 				choose_getGarageForGarage(101, cityId, longitudes, latitudes
 						, chooseOne, service, currentPage, brandId, garageName);
 			}
