@@ -100,6 +100,7 @@ public class StoreAppraiseDetailsActivity extends BaseActivity implements Reques
                 // list.
                 if (!items.isEmpty()) {
                     items.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 garage_getAllComment(100, garageId, currentPage);
             }
@@ -125,6 +126,9 @@ public class StoreAppraiseDetailsActivity extends BaseActivity implements Reques
                 items.addAll(resultItem.getItems("data"));
                 mAdapter.notifyDataSetChanged();
             } else {
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 showToast("没有更多评论");
             }
             break;
@@ -136,6 +140,9 @@ public class StoreAppraiseDetailsActivity extends BaseActivity implements Reques
 
     @Override
     public void onError(int what, String error) {
+        if (what == 100 && currentPage > 1) {
+            currentPage -= 1;
+        }
         mListView.onRefreshComplete();
         showToast(error);
         hideDialog();
