@@ -285,6 +285,7 @@ public class StoreDetailsActivity extends BaseActivity implements RequestCallBac
 
 	@Override
 	public void onError(int what, String error) {
+		hideDialog();
 		showToast(error);
 	}
 	
@@ -522,6 +523,19 @@ public class StoreDetailsActivity extends BaseActivity implements RequestCallBac
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// garageId is shared, so it is taken again from this screen's own intent.
+		getIntentData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapUtil.stop();
+		super.onDestroy();
 	}
 	
 }
