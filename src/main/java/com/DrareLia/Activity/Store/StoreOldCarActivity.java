@@ -395,8 +395,12 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onError(int what, String error) {
-        // On error the list and page counter are left untouched.
+        // On error the list is left untouched, and a failed load more steps the page counter back.
+        if (what == 100 && currentPage > 1) {
+            currentPage--;
+        }
         showToast(error);
+        mListView.onRefreshComplete();
         hideDialog();
     }
 
