@@ -318,6 +318,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 				mAdapter.notifyDataSetChanged();
 			} else {
 				showToast("沒有更多数据");
+				currentPage--;
 			}
 			hideDialog();
 			mListView.onRefreshComplete();
@@ -332,7 +333,11 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 	@Override
 	public void onError(int what, String error) {
 		showToast(error);
+		if (what == 100) {
+			currentPage--;
+		}
 		hideDialog();
+		mListView.onRefreshComplete();
 	}
 	/**
 	 * 开启定位 回掉定位封装类，返回地址
