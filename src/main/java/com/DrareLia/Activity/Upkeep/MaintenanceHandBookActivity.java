@@ -124,7 +124,8 @@ public class MaintenanceHandBookActivity extends BaseActivity {
 
 		@Override
 		public void Error(int what, VolleyError error) {
-
+			hideDialog();
+			showToast("暂无保养项目");
 		}
 	};
 
