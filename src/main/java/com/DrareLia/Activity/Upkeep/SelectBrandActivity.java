@@ -159,8 +159,8 @@ public class SelectBrandActivity extends BaseActivity implements
 				} else {
 					popupWindow = new PopupWindow(
 							layoutView,
-							(int) ScreenUtils.getMetric(mContext) * 80,
-							(int) ScreenUtils.getMetric(mContext) * 80, false);
+							(int) (ScreenUtils.getMetric(mContext) * 80),
+							(int) (ScreenUtils.getMetric(mContext) * 80), false);
 					popupWindow.showAtLocation(((Activity)mContext).getWindow()
 							.getDecorView(), Gravity.CENTER, 0, 0);
 				}
@@ -193,6 +193,6 @@ public class SelectBrandActivity extends BaseActivity implements
 
 	@Override
 	public void onError(int what, String resultItem) {
-
+		showToast("获取品牌列表失败");
 	}
 }
