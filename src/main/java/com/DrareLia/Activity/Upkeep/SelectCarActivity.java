@@ -228,6 +228,13 @@ public class SelectCarActivity extends BaseActivity implements AdapterView.OnIte
 
 	@Override
 	public void onError(int sign, String e) {
+		hideDialog();
+		if (sign == 218) {
+			showToast("更换失败");
+			finish();
+		} else {
+			showToast("加载失败");
+		}
 	}
 
 	@Override
@@ -239,6 +246,7 @@ public class SelectCarActivity extends BaseActivity implements AdapterView.OnIte
 		if (!list.isEmpty()){
 			list.clear();
 		}
+		mAdapter.notifyDataSetChanged();
 		// Fetches again on return, so a car added on the following screens appears in the list.
 		likeCar_likeCarName(100,Integer.valueOf(UserHelper.getUserInfo().getId()));
 		super.onRestart();
