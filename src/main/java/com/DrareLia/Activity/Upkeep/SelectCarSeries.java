@@ -103,6 +103,8 @@ public class SelectCarSeries extends BaseActivity implements
 
 	@Override
 	public void onError(int sign, String e) {
+		hideDialog();
+		showToast("加载失败");
 	}
 
 	
