@@ -139,6 +139,8 @@ public class SelectCarStyle extends BaseActivity implements
 
 	@Override
 	public void onError(int sign, String e) {
+		hideDialog();
+		showToast(sign == 101 ? "保存失败" : "网络错误");
 	}
 
 	
