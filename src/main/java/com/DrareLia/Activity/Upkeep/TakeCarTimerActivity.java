@@ -71,8 +71,9 @@ public class TakeCarTimerActivity extends BaseActivity {
 		month.setCyclic(true);
 		month.addScrollingListener(scrollListener);
 
-		initDay(curYear, curMonth);
+		initDay(curYear, mMonth == -1 ? curMonth : mMonth);
 		mday.setCyclic(true);
+		mday.addScrollingListener(scrollListener);
 
 		// On the first opening only, the stored values are seeded from the current date and time.
 		if (mYear == -1 && mDay == -1 && mMonth == -1) {
