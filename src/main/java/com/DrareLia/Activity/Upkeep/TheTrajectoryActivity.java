@@ -85,8 +85,12 @@ public class TheTrajectoryActivity extends BaseActivity implements RequestCallBa
 	}
 
 	private void initView() {
-		// Any missing field lands in the catch. Fields after the failing one, including carId, are
-		// left unset.
+		// Any missing field lands in the catch. Fields after the failing one are left empty, and
+		// carId is left unset.
+		for (int i = 0; i < 3; i++) {
+			textView[i].setText("");
+		}
+		brandicon.setImageDrawable(null);
 		try {
 			textView[0].setText(mResultItem.getItem("car").getString("name"));// 车品牌
 			textView[1].setText(mResultItem.getString("licencePlate"));// 车牌号
@@ -146,6 +150,7 @@ public class TheTrajectoryActivity extends BaseActivity implements RequestCallBa
 
 	@Override
 	public void onScuess(int what, ResultItem resultItem) {
+		textView[3].setText("");
 		if (resultItem.getIntValue("status") == 1) {
 			// Results are appended, so callers clear items before each reload to avoid duplicates.
 			items.addAll(resultItem.getItems("data"));
@@ -180,6 +185,7 @@ public class TheTrajectoryActivity extends BaseActivity implements RequestCallBa
 					// The list is cleared before reloading for the newly selected car.
 					if (!items.isEmpty()) {
 						items.clear();
+						mAdapter.notifyDataSetChanged();
 					}
 					initView();// 设置车辆信息
 					// carId is read again after initView, so it is set even if initView threw
@@ -193,6 +199,7 @@ public class TheTrajectoryActivity extends BaseActivity implements RequestCallBa
 			if (resultCode == RESULT_OK) {
 				if (!items.isEmpty()) {
 					items.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				maintainTrack_getHistory(100, carId);// 获取保养历史
 			}
