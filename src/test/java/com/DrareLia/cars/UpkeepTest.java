@@ -198,10 +198,10 @@ public class UpkeepTest {
 
 	@Test
 	public void timePickersReturnTheTimeTheyShow() {
-		// After a drag the fields are padded; reopened, the picker shows and returns the same time unpadded.
+		// After a drag the fields are padded; reopened, the picker shows and returns the same time, the month picker padded, the others unpadded.
 		String[] month = pickTwice(TimerActivity.class, R.id.month);
 		assertTrue(month[0], month[0].matches("\\d{4}-\\d{2}"));
-		assertEquals(month[0].replace("-0", "-"), month[1]);
+		assertEquals(month[0], month[1]);
 		String[] day = pickTwice(_TimerActivity.class, R.id.day);
 		assertTrue(day[0], day[0].matches("\\d{4}-\\d{2}-\\d{2}"));
 		assertEquals(day[0].replace("-0", "-"), day[1]);

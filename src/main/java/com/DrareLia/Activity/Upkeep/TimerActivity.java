@@ -54,8 +54,8 @@ public class TimerActivity extends BaseActivity {
 			mYear = norYear;
 			mMonth = curMonth;
 		}
-		// The initial string is not zero-padded, for example "2024-3".
-		this.time = mYear + "-" + mMonth;
+		// The initial string zero-pads the month, for example "2024-03".
+		this.time = mYear + "-" + (mMonth < 10 ? "0" + mMonth : mMonth);
 		// The year range is 1950 to the current year plus 20. The wheel item is the year minus
 		// 1950, so 2024 is item 74.
 		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, 1950, maxYear);
