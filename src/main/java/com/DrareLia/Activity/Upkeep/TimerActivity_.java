@@ -62,14 +62,14 @@ public class TimerActivity_ extends BaseActivity {
 		month.setCurrentItem(mMonth - 0);
 
 		// When mYear is 0, which covers both no choice yet and a chosen hour of 0, time starts as
-		// today's year and month. Otherwise it becomes "hour-minute".
+		// hour 0 and the stored minute. Otherwise it becomes "hour:minute", as after a scroll.
 		if (mYear == 0) {
 			Calendar c = Calendar.getInstance();
 			int norYear = c.get(Calendar.YEAR);
 			int curMonth = c.get(Calendar.MONTH) + 1;
-			this.time = norYear + "-" + curMonth;
+			this.time = mYear + ":" + (mMonth < 10 ? "0" + mMonth : mMonth);
 		} else {
-			this.time = mYear + "-" + mMonth;
+			this.time = mYear + ":" + (mMonth < 10 ? "0" + mMonth : mMonth);
 		}
 
 		TextView tv_cancle = (TextView) findViewById(R.id.cancle);
