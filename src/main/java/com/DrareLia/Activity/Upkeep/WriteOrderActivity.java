@@ -199,6 +199,8 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
 											.getResources().getDrawable(
 													R.drawable.icon_font_switch_on));
 									mChecked = true;
+									if (takeCar != null)
+										textView[4].setText("￥"+(Double.valueOf(price)+Double.valueOf(driverPrice)));
 								} else {
 									mChecked = false;
 									writeGetCar.setVisibility(View.GONE);
@@ -215,6 +217,7 @@ public class WriteOrderActivity extends BaseActivity implements View.OnClickList
 				writeGetCar.setVisibility(View.GONE);
 				check.setBackground(mContext.getResources().getDrawable(
 						R.drawable.icon_font_switch_off));
+				textView[4].setText("￥"+price);
 			}
 			break;
 		case R.id.pay:
