@@ -109,16 +109,17 @@ public class _TimerActivity extends BaseActivity {
 		month.setCyclic(true);
 		month.addScrollingListener(scrollListener);
 
-		// 1996 is divisible by 4, so February starts with 29 days until a scroll rebuilds the
-		// wheel for the real year.
-		initDay(noYear, curMonth);
 		mday.setCyclic(true);
+		mday.addScrollingListener(scrollListener);
 
 		if (mYear == -1 && mDay == -1 && mMonth == -1) {
 			mYear = curYear;
 			mDay = curDate;
 			mMonth = curMonth;
 		}
+		// 1996 is divisible by 4, so February starts with 29 days until a scroll rebuilds the
+		// wheel for the real year.
+		initDay(noYear, mMonth);
 		// Unpadded until the first scroll finishes, e.g. "2015-3-7".
 		this.time = new StringBuilder().append(mYear).append("-")
 				.append(mMonth).append("-").append(mDay).toString();
