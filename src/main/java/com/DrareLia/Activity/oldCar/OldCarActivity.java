@@ -468,6 +468,8 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
     @Override
     public void onError(int what, String error) {
         showToast(error);
+        mListView.onRefreshComplete();
+        hideDialog();
     }
 
     /**
