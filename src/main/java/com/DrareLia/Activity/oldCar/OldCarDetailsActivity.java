@@ -346,7 +346,14 @@ public class OldCarDetailsActivity extends BaseActivity implements RequestCallBa
 			lat = i.getDoubleValue("lat");
 			lon = i.getDoubleValue("lon");
 			headerIamge.setVisibility(View.GONE);
+			sellerImageViews[0].setVisibility(View.VISIBLE);
+			sellerImageViews[1].setVisibility(View.VISIBLE);
 		}else {
+			isStore = false;
+			id = 0;
+			lat = 0;
+			lon = 0;
+			headerIamge.setVisibility(View.VISIBLE);
 			sellerMessages[0].setText(maskPhoneNumber(i.getString("feetName")));
 			sellerImageViews[0].setVisibility(View.GONE);
 			sellerImageViews[1].setVisibility(View.GONE);
@@ -415,25 +422,33 @@ public class OldCarDetailsActivity extends BaseActivity implements RequestCallBa
 	
 	/**开始定位，定位成功后导航到车库*/
 	private void startLoc() {
-		// An empty location string restarts locating and registers the listener again. The first
-		// non-empty result stops locating. A garage lat or lon of 0 counts as having no position.
+		// An empty location string restarts locating. The first non-empty result stops locating.
+		// A garage lat or lon of 0 counts as having no position.
 		mapUtil.start();
 		mapUtil.getValues(new MapUtil.Values() {
 			
 			@Override
 			public void getValue(String cLatLng, double userLat, double userLng) {
 				if (TextUtils.isEmpty(cLatLng)) {
-					startLoc();
+					mapUtil.start();
 				}else {
 					mapUtil.stop();
 					if (lon != 0 && lat != 0) 
-						new NaviUtil(instance, userLat, userLng, lat, lon);
+						new NaviUtil(OldCarDetailsActivity.this, userLat, userLng, lat, lon);
 					else 
 						showToast("没有位置信息");
 				}
 				
 			}
 		});
+	}
+	
+	@Override
+	protected void onDestroy() {
+		mapUtil.stop();
+		if (instance == this)
+			instance = null;
+		super.onDestroy();
 	}
 	
 	/**隐藏电话*/
