@@ -91,6 +91,7 @@ public class OldCarSelectCityActivity extends BaseActivity
 	}
 	@Override
 	public void onError(int what, String error) {
+		hideDialog();
 		showToast(error);
 	}
 
