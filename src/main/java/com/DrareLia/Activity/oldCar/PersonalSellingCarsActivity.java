@@ -155,6 +155,9 @@ public class PersonalSellingCarsActivity extends BaseActivity
 			requestParams.put("images", images);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			hideDialog();
+			showToast("图片不存在，请重新选择");
+			return;
 		}
 		
 		String _url = "http://203.0.113.10:8888/bmw/" + HttpRequestType.usedCar_upUsedCar.getUrlPath() ; 
@@ -193,6 +196,7 @@ public class PersonalSellingCarsActivity extends BaseActivity
 
 	@Override
 	public void onError(int what, String error) {
+		hideDialog();
 		showToast(error);
 	}
 	private int transferFee ; // 是否包过户 
@@ -260,7 +264,7 @@ public class PersonalSellingCarsActivity extends BaseActivity
 					isValidation = true ; 
 				}
 			}
-			isStop = true;
+			if(isValidation) isStop = true;
 			mHandle.removeMessages(1);  
 			startTime();
 			break ; 
@@ -278,6 +282,7 @@ public class PersonalSellingCarsActivity extends BaseActivity
 						for(int i=0;i<images.length;i++)
 							images[i] = new File(Bimp.tempSelectBitmap.get(i).getImagePath()) ;
 						state = 0 ; 
+						transferFee = PersonalSellingCarsActivity.this.isChecked.isChecked() ? 1 : 0 ;
 						usedCar_upUsedCar(227,cityId,brandId,name,mileage,
 								vin,carColour,transferNumber,upLicenceTime,
 								stateInspectionTime,insuranceTime,charterTime,
@@ -374,8 +379,8 @@ public class PersonalSellingCarsActivity extends BaseActivity
 		result = isEmpty(insuranceTime) ; 
 		if(!result){showToast("请选择保险到期日"); return result;}
 		
-		if(!isEmpty(charterTime))
-			showToast("请选择车船税到期日");
+		result = isEmpty(charterTime) ; 
+		if(!result){showToast("请选择车船税到期日"); return result;}
 		
 		result = isEmpty(price) ; 
 		if(!result){showToast("请填写预售价格"); return result;}
@@ -517,6 +522,7 @@ public class PersonalSellingCarsActivity extends BaseActivity
 						String fileName = String.valueOf(System.currentTimeMillis());
 						Bitmap bm = (Bitmap) data.getExtras().get("data");
 						imagePath = FileUtils.saveBitmap(FileUtils.getImageCachePath(),bm, fileName);
+						if(imagePath == null){ showToast("图片保存失败"); break; }
 						ImageItem takePhoto = new ImageItem();
 						takePhoto.setBitmap(bm);
 						takePhoto.setImagePath(imagePath);
@@ -579,6 +585,7 @@ public class PersonalSellingCarsActivity extends BaseActivity
 	protected void onDestroy() {
 		if(!Bimp.tempSelectBitmap.isEmpty())
 			Bimp.tempSelectBitmap.clear();
+		mHandle.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
