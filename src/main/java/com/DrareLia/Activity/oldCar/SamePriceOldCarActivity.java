@@ -144,6 +144,7 @@ public class SamePriceOldCarActivity extends BaseActivity implements FreshCallBa
 		page = 1;
 		if(!items.isEmpty()){
 			items.clear();
+			mAdapter.notifyDataSetChanged();
 		}
 		usedCar_getMorePriceUsedCar(101,price, page);
 	}
