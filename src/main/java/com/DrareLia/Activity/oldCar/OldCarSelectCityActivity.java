@@ -104,8 +104,10 @@ public class OldCarSelectCityActivity extends BaseActivity
 		intent.putExtra("id", items.get(position).getIntValue("id"));
 		// The result is set on the province screen, so that screen's caller receives it. Both
 		// screens then close. instance must already be set by SelectProvinceActivity.onCreate.
-		SelectProvinceActivity.instance.setResult(Activity.RESULT_OK, intent);
-		SelectProvinceActivity.instance.finish();
+		if (SelectProvinceActivity.instance != null) {
+			SelectProvinceActivity.instance.setResult(Activity.RESULT_OK, intent);
+			SelectProvinceActivity.instance.finish();
+		}
 
 		finish();
 	}

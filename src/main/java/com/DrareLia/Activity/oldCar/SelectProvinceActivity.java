@@ -49,7 +49,7 @@ public class SelectProvinceActivity extends BaseActivity implements RequestCallB
 
 	/**
 	 * Static so OldCarSelectCityActivity can set this screen's result and finish it. It is set in
-	 * onCreate and never cleared here.
+	 * onCreate and cleared in onDestroy.
 	 */
 	public static SelectProvinceActivity instance = null;
 
@@ -63,6 +63,14 @@ public class SelectProvinceActivity extends BaseActivity implements RequestCallB
 		mContext = this;
 		initTitle("发布卖车");
 		initUI();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -127,11 +135,11 @@ public class SelectProvinceActivity extends BaseActivity implements RequestCallB
 					text.setText(str);
 				} else {
 					// Made on the first touch and centred, with later touches only changing its
-					// text. The cast applies before the multiply, so a metric of 1.5 gives 1*80 =
-					// 80 px.
+					// text. The metric is multiplied before the cast, so a metric of 1.5 gives
+					// 120 px.
 					popupWindow = new PopupWindow(layoutView,
-							(int) ScreenUtils.getMetric(mContext) * 80,
-							(int) ScreenUtils.getMetric(mContext) * 80, false);
+							(int) (ScreenUtils.getMetric(mContext) * 80),
+							(int) (ScreenUtils.getMetric(mContext) * 80), false);
 					popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(),
 							Gravity.CENTER, 0, 0);
 				}
