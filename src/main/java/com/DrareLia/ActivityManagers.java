@@ -2,6 +2,7 @@ package com.DrareLia;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -17,8 +18,8 @@ public class ActivityManagers extends MSysApplication
     private static ActivityManagers instance;
 
     /**
-     * Activities are only added here, so finished ones stay listed; the exit methods skip entries
-     * already finishing.
+     * Finished activities are dropped from here whenever a new one is added; the exit methods skip
+     * entries already finishing.
      */
     private List<Activity> activityList = new LinkedList<Activity>();
 
@@ -79,6 +80,13 @@ public class ActivityManagers extends MSysApplication
     public void addActivity(Activity activity)
     {
 
+        Iterator<Activity> it = activityList.iterator();
+        while (it.hasNext())
+        {
+            Activity listed = it.next();
+            if (null == listed || listed.isFinishing())
+                it.remove();
+        }
         activityList.add(activity);
 
     }
