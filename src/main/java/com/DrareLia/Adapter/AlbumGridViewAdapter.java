@@ -65,22 +65,29 @@ public class AlbumGridViewAdapter extends BaseAdapter {
 		ImageView image = (ImageView) convertView.findViewById(R.id.image_view);
 		final ToggleButton toggle = (ToggleButton) convertView.findViewById(R.id.toggle_button);
 		final Button choose = (Button) convertView.findViewById(R.id.choosedbt);
-		ImageItem item = dataList.get(position);
-		// The thumbnail is kept on the item, so the sell-car strip can show a picked photo too.
-		if (item.getBitmap() == null) {
+		final ImageItem item = dataList.get(position);
+		boolean selected = selectedDataList.contains(item);
+		// The thumbnail of a picked photo is kept on the item, so the sell-car strip can show it too.
+		Bitmap decoded = item.getBitmap();
+		if (decoded == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 4;
-			item.setBitmap(BitmapFactory.decodeFile(item.getImagePath(), options));
+			decoded = BitmapFactory.decodeFile(item.getImagePath(), options);
+			if (selected) {
+				item.setBitmap(decoded);
+			}
 		}
-		Bitmap bitmap = item.getBitmap();
+		final Bitmap bitmap = decoded;
 		image.setImageBitmap(bitmap);
-		boolean selected = selectedDataList.contains(item);
 		toggle.setOnClickListener(null);
 		toggle.setChecked(selected);
 		choose.setVisibility(selected ? View.VISIBLE : View.GONE);
 		toggle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (toggle.isChecked() && item.getBitmap() == null) {
+					item.setBitmap(bitmap);
+				}
 				if (listener != null) {
 					listener.onItemClick(toggle, position, toggle.isChecked(), choose);
 				}
