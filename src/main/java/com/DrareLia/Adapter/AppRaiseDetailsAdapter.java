@@ -74,13 +74,17 @@ public class AppRaiseDetailsAdapter extends BaseAdapter{
 				break;
 			case "MerchandiseDetailsActivity":
 				mHolder.tv1.setText(Items.get(position).getString("customerName"));
-				// Grade and date are set only when non-empty. A grade that is not a number makes
+				// Grade and date are set when non-empty and cleared otherwise. A grade that is not a number makes
 				// Float.valueOf throw NumberFormatException.
 				if (!TextUtils.isEmpty(Items.get(position).getString("grade"))) {
 					mHolder.ra.setRating(Float.valueOf(Items.get(position).getString("grade")));
+				} else {
+					mHolder.ra.setRating(0);
 				}
 				if (!TextUtils.isEmpty(Items.get(position).getString("commentTime"))) {
 					mHolder.tv2.setText(BeanUtils.toDate(Items.get(position).getString("commentTime")));
+				} else {
+					mHolder.tv2.setText("");
 				}
 				mHolder.tv3.setText(Items.get(position).getString("content"));
 				LoadingImgUtil.loadimgAnimateSmail(Items.get(position).getString("headImage"), mHolder.iv);
