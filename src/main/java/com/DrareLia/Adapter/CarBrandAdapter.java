@@ -257,6 +257,8 @@ public class CarBrandAdapter extends BaseExpandableListAdapter implements Reques
 
 	@Override
 	public void onError(int what, String error) {
+		((BaseActivity) mContext).hideDialog();
+		((BaseActivity) mContext).showToast("获取热门品牌失败");
 		
 	}
 	
