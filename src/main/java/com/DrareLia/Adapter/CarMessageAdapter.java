@@ -41,6 +41,16 @@ public class CarMessageAdapter extends BaseAdapter {
 		return position;
 	}
 
+	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position == 1 ? 1 : position == 4 ? 2 : 0;
+	}
+
 	@SuppressLint({ "InflateParams", "NewApi" })
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
