@@ -29,6 +29,8 @@ import com.DrareLia.entity.MerchandiseCartChildType;
 import com.DrareLia.entity.MerchandiseCartGroupType;
 import com.DrareLia.drarelia.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,8 +157,8 @@ public class CarOrderListAdapter extends BaseAdapter {
 			double prices = number * items.get(position).getcResultItems().get(i).getMerchandisePrice();
 			price += prices;
 		}
-		String s = "共" + num + "件商品,合计 : ￥" + price;
-		// The span runs from the ￥ sign to the end, so only the amount, e.g. "￥24.0", gets the
+		String s = "共" + num + "件商品,合计 : ￥" + BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).toPlainString();
+		// The span runs from the ￥ sign to the end, so only the amount, e.g. "￥24.00", gets the
 		// colored background.
 		int start = s.indexOf("￥");
 		holder.merchandiseNum.setText(BeanUtils.bgcolorSpan(s, mContext.getResources().getColor(R.color.white), mContext.getResources().getColor(R.color.red1), start, s.length()));
@@ -223,8 +225,12 @@ public class CarOrderListAdapter extends BaseAdapter {
 		for (int i = 0; i < mAdapter.getGroupCount(); i++) {
 			mExpandable.expandGroup(i);
 		}
-		mExpandable.setOnGroupClickListener(new mOnGroupClick());
-		mExpandable.setOnChildClickListener(new mOnChildClickListener());
+		mOnGroupClick groupClick = new mOnGroupClick();
+		groupClick.results = results;
+		mExpandable.setOnGroupClickListener(groupClick);
+		mOnChildClickListener childClick = new mOnChildClickListener();
+		childClick.results = results;
+		mExpandable.setOnChildClickListener(childClick);
 	}
 
 	CustomizeEditTextListener mCustomizeEditTextListener;
@@ -255,6 +261,7 @@ public class CarOrderListAdapter extends BaseAdapter {
 	}
 
 	class mOnGroupClick implements ExpandableListView.OnGroupClickListener {
+		List<MerchandiseCartGroupType> results;
 
 		@Override
 		public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
@@ -262,7 +269,7 @@ public class CarOrderListAdapter extends BaseAdapter {
 			Intent intent = new Intent();
 			// Opens the store page for the group's garageId, then closes the order activity if it
 			// is still open.
-			int id = items.get(groupPosition).getgResultItem().getIntValue("garageId");
+			int id = results.get(groupPosition).getgResultItem().getIntValue("garageId");
 			intent.putExtra("garageId", id);
 			intent.setClass(mContext, MerchandiseStoreDetailsActivity.class);
 			mContext.startActivity(intent);
@@ -276,6 +283,7 @@ public class CarOrderListAdapter extends BaseAdapter {
 	}
 
 	class mOnChildClickListener implements ExpandableListView.OnChildClickListener {
+		List<MerchandiseCartGroupType> results;
 
 		@Override
 		public boolean onChildClick(ExpandableListView parent, View v,
@@ -283,7 +291,7 @@ public class CarOrderListAdapter extends BaseAdapter {
 			Intent intent = new Intent();
 			// Opens the product page by productId; returning false lets the list handle the click
 			// as well.
-			int id = items.get(groupPosition).getcResultItems().get(childPosition).getcResultItem().getIntValue("productId");
+			int id = results.get(groupPosition).getcResultItems().get(childPosition).getcResultItem().getIntValue("productId");
 			intent.putExtra("id", id);
 			intent.setClass(mContext, MerchandiseDetailsActivity.class);
 			mContext.startActivity(intent);
