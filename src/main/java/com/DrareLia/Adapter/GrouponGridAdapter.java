@@ -2,6 +2,7 @@ package com.DrareLia.Adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public class GrouponGridAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		return Items.size() - 1 < position ? Items
-				.get(position) : Items.get(position - 1);
+				.get(position) : Items.get(position);
 
 	}
 
@@ -61,6 +62,8 @@ public class GrouponGridAdapter extends BaseAdapter {
 					.findViewById(R.id.groupon_iv);
 			holder.tv = (TextView) convertView
 					.findViewById(R.id.groupon_tv);
+			holder.tvGravity = holder.tv.getGravity();
+			holder.tvColors = holder.tv.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -75,7 +78,9 @@ public class GrouponGridAdapter extends BaseAdapter {
 					R.color.index));
 
 		} else {
-			holder.tv.setVisibility(holder.iv.VISIBLE);
+			holder.iv.setVisibility(holder.iv.VISIBLE);
+			holder.tv.setGravity(holder.tvGravity);
+			holder.tv.setTextColor(holder.tvColors);
 			LoadingImgUtil.loadingImage(
 					Items.get(position).getString(
 							"image"), holder.iv);
@@ -89,6 +94,8 @@ public class GrouponGridAdapter extends BaseAdapter {
 	class ViewHolder {
 		ImageView iv;
 		TextView tv;
+		int tvGravity;
+		ColorStateList tvColors;
 
 	}
 
