@@ -30,8 +30,8 @@ public class MaintainSortAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int group) {
-		// Group 0 yields null; other groups yield their "string" value, not the item.
-		return group == 0 ? null : items.get(group).getString("string");
+		// Each group yields its "string" value, not the item.
+		return items.get(group).getString("string");
 	}
 
 	@Override
