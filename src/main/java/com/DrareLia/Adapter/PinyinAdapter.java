@@ -93,9 +93,8 @@ public class PinyinAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int group, int child) {
-		// For group 0 this calls addData, which appends eight more entries to the shared list and
-		// returns it.
-		return group == 0 ? addData() : assort.getHashList().getValueIndex(
+		// For group 0 this returns the shared grid list.
+		return group == 0 ? list : assort.getHashList().getValueIndex(
 				group - 1, child);
 	}
 
