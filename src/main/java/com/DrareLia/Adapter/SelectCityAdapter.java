@@ -107,6 +107,9 @@ public class SelectCityAdapter extends BaseExpandableListAdapter {
 
 			// A new MapUtil is created and location is started every time this row is bound, e.g.
 			// each time it scrolls back into view.
+			if (mapUtil != null) {
+				mapUtil.stop();
+			}
 			mapUtil = new MapUtil(mContext);
 			mapUtil.initLocation1();
 			startLoc(holder.tv);
