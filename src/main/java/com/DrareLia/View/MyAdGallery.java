@@ -37,6 +37,9 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 	private final Runnable mNext = new Runnable() {
 		@Override
 		public void run() {
+			if (mUrls.length == 0) {
+				return;
+			}
 			setSelection((getSelectedItemPosition() + 1) % mUrls.length, true);
 			mHandler.postDelayed(this, mSwitchTime);
 		}
