@@ -150,7 +150,7 @@ public class BrandPopuWindow extends PopupWindow implements RequestCallBack<Resu
 				}else {
 					// An 80 by 80 getMetric-unit square, shown centered on the Activity's decor
 					// view, so mContext must be an Activity here.
-					popupWindow = new PopupWindow(layoutView, (int)ScreenUtils.getMetric(mContext)*80, (int)ScreenUtils.getMetric(mContext)*80, false);
+					popupWindow = new PopupWindow(layoutView, (int)(ScreenUtils.getMetric(mContext)*80), (int)(ScreenUtils.getMetric(mContext)*80), false);
 					popupWindow.showAtLocation(((Activity)mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 				}
 				text.setText(str);
