@@ -59,12 +59,12 @@ public class ChooseOneWindow extends PopupWindow {
 	}
 	
 	/**
-	 * Only the first call builds the window; later calls return that same window, and their
-	 * context and list are not used.
+	 * The window is built again when the context differs from the one it was built with;
+	 * otherwise the same window is returned and the list passed is not used.
 	 */
 	public static ChooseOneWindow getInstence(Context context,List<String> list) {
 		synchronized (ChooseOneWindow.class) {
-			if (mChooseOneWindow == null) {
+			if (mChooseOneWindow == null || mChooseOneWindow.mContext != context) {
 				mChooseOneWindow = new ChooseOneWindow(context,list);
 			}
 		}
@@ -145,6 +145,6 @@ public class ChooseOneWindow extends PopupWindow {
 	 */
 	public void changeData(List<String> list) {
 		this.list = list;
-		mAdapter.notifyDataSetChanged();
+		initAdapter();
 	}
 }
