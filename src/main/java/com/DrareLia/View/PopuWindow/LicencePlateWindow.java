@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid popup of 30 one-character plate prefixes; a tap reports the chosen prefix and always closes
+ * Grid popup of 31 one-character plate prefixes; a tap reports the chosen prefix and always closes
  * the window.
  */
 @SuppressLint("InflateParams")
@@ -91,6 +91,7 @@ public class LicencePlateWindow extends PopupWindow {
 		items.add("川");
 		items.add("宁");
 		items.add("琼");
+		items.add("陕");
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
