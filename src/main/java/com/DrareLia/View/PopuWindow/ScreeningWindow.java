@@ -109,7 +109,7 @@ public class ScreeningWindow extends PopupWindow{
     public void RefreshData(List<String> list){
         items=new ArrayList<String>();
         items=list;
-        mAdapter.notifyDataSetChanged();
+        initAdapter();
     }
 
 
