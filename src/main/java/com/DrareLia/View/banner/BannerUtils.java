@@ -50,6 +50,7 @@ public class BannerUtils {
 		// Inflation happens once, and later calls do nothing.
 		if (lunboView == null) {
 			lunboView = LayoutInflater.from(mContext).inflate(R.layout.page_store_banner,null);
+			pauseLunbo();
 			viewpager = (MyViewPagers) lunboView.findViewById(R.id.lunbo);
 			viewpager.setFocusable(false);
 			focusView = (ViewPagerFocusView) lunboView.findViewById(R.id.viewpger_focusview);
