@@ -139,6 +139,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			public void setLastUpdatedLabel(CharSequence label) {
 				mHeader.setLastUpdatedLabel(label);
 				mFooter.setLastUpdatedLabel(label);
+				mHeader.measure(0, 0);
+				setPadding(0, -mHeader.getMeasuredHeight(), 0, -mHeader.getMeasuredHeight());
 			}
 
 			@Override
