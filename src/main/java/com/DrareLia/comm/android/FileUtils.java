@@ -51,7 +51,7 @@ public class FileUtils {
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) return null;
 			return file.getPath();
 		} catch (IOException e) {
 			e.printStackTrace();
