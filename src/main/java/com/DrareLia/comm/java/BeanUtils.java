@@ -98,7 +98,7 @@ public class BeanUtils {
 			@Override
 			public void run() {
 				ObjectOutputStream out = null;
-				File part = new File(path + ".part");
+				File part = new File(path + "." + Thread.currentThread().getId() + ".part");
 				try {
 					out = new ObjectOutputStream(new FileOutputStream(part));
 					out.writeObject(object);
