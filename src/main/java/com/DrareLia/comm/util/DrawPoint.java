@@ -14,7 +14,7 @@ public class DrawPoint extends View{
 		super(context);
 	}
 	public DrawPoint(Context context,AttributeSet attributeSet) {
-		super(context);
+		super(context, attributeSet);
 	}
 	@Override
 	@SuppressLint("ResourceAsColor")
