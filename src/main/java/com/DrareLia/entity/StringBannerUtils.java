@@ -48,6 +48,7 @@ public class StringBannerUtils {
 		if(lunboView == null){
 			lunboView = LayoutInflater.from(mContext).inflate(
 					R.layout.page_store_banner, null);
+			pauseLunbo();
 			viewpager = (MyViewPagers) lunboView.findViewById(R.id.lunbo);
 			viewpager.setFocusable(false);
 			focusView =(ViewPagerFocusView) lunboView.findViewById(R.id.viewpger_focusview);
@@ -94,6 +95,9 @@ public class StringBannerUtils {
 	 */
 	public void onDestroyView() {
 		pauseLunbo();
+		if (lunboView != null && viewpager == lunboView.findViewById(R.id.lunbo)) {
+			viewpager = null;
+		}
 	}
 	
 	
