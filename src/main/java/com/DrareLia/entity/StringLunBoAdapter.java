@@ -29,7 +29,7 @@ public class StringLunBoAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE;
+		return mList.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
