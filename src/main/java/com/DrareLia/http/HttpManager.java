@@ -34,7 +34,7 @@ public final class HttpManager {
 			sClient.addHeader("Accept-Charset", "utf-8, iso-8859-1, utf-16, *;q=0.7");
 			sClient.addHeader("Accept-Language", "zh-CN, en-US");
 			sClient.addHeader("X-Requested-With","com.android.browser");
-			sClient.setTimeout(10000000);
+			sClient.setTimeout(AsyncHttpClient.DEFAULT_SOCKET_TIMEOUT);
 		}
 		if (mobile) {
 			sClient.setUserAgent("Mozilla/5.0 (Linux; U; Android 4.2.1; en-us; M040 Build/JOP40D) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30");
