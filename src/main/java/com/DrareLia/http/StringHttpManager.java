@@ -40,7 +40,7 @@ public final class StringHttpManager {
 
 			@Override
 			public void onSuccess(int code, Header[] hesder, byte[] reponse) {
-				String str = new String(reponse);
+				String str = reponse == null ? "" : new String(reponse);
 					
 				callBack.onScuess(what, code, str);
 			}
