@@ -75,7 +75,7 @@ public abstract class HttpAsyncTask<T> extends AsyncTask<Void, Void, RequestReso
 					resopnse.setErrorCode(CommonError.AUTH_ERROR.name());
 
 				} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_INTERNAL_SERVER_ERROR) { // 服务器错误
-					resopnse.setErrorCode(CommonError.AUTH_ERROR.name());
+					resopnse.setErrorCode(CommonError.NETWORK_ERROR.name());
 
 				} else {
 					resopnse.setErrorCode(CommonError.NETWORK_ERROR.name());
