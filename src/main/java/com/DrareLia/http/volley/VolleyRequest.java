@@ -23,7 +23,9 @@ public class VolleyRequest {
 
 	public static void getJson(final int what, Context context, String url, final RequestCallBack<ResultItem> callBack, String soapAction) {
 
-		mQueue = Volley.newRequestQueue(context);
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
 
 		// 创建一个Request对象，就是用于发起Http请求
 		StringRequest postRequest = new StringRequest(Request.Method.GET, HttpRequestParamHelper.getBaseUri(url), new Response.Listener<String>() {
