@@ -135,6 +135,7 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 				// Any rows shown are cleared before the request is sent.
 				if (!list.isEmpty()) {
 					list.clear();
+					mListAdapter.notifyDataSetChanged();
 				}
 				// Code 101 appends to the list just cleared, so the result replaces the old
 				// rows.
@@ -249,6 +250,9 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 
 	@Override
 	public void onError(int what, String error) {
+		if (what == 100 && page > 1) {
+			page--;
+		}
 		showToast(error);
 		hideDialog();
 		refreshListView.onRefreshComplete();

@@ -368,6 +368,12 @@ public class CosemetologyDetailsActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		mapUtil.stop();
+		super.onDestroy();
+	}
+
 	/**
 	 * 开始定位
 	 */

@@ -285,6 +285,12 @@ public class CosmetologyActivity extends BaseActivity implements
 
 	@Override
 	public void onError(int what, String error) {
+		if (what == 100 && currentPage > 1) {
+			currentPage--;
+		}
+		if (what != 210) {
+			bottom.setVisibility(View.VISIBLE);
+		}
 		mListView.onRefreshComplete();
 		showToast(error);
 		hideDialog();
@@ -476,6 +482,12 @@ public class CosmetologyActivity extends BaseActivity implements
 		currentPage+=1;
 		choose_getGarage(100, cityId, chooseOne, currentPage, longitudes, latitudes);
 		bottom.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapUtil.stop();
+		super.onDestroy();
 	}
 	
 }

@@ -94,6 +94,7 @@ public class CosmetologyAppraiseActivity extends BaseActivity implements
 				// arrives.
 				if(!items.isEmpty()){
 					items.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				carWashComment_getAllComment(100, currentPage, gId);
 			}
@@ -138,6 +139,9 @@ public class CosmetologyAppraiseActivity extends BaseActivity implements
 				items.addAll(resultItem.getItems("data"));
 				mAdapter.notifyDataSetChanged();
 			} else {
+				if(currentPage>1){
+					currentPage-=1;
+				}
 				showToast("没有更多评论");
 			}
 			break;
@@ -149,6 +153,9 @@ public class CosmetologyAppraiseActivity extends BaseActivity implements
 
 	@Override
 	public void onError(int what, String error) {
+		if(currentPage>1){
+			currentPage-=1;
+		}
 		mListView.onRefreshComplete();
 		showToast(error);
 		hideDialog();

@@ -72,6 +72,7 @@ public class FindCommentActivity extends BaseActivity implements
 				page = 1;
 				if (!items.isEmpty()) {
 					items.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				comment_getCommentAPP(100, id,page);
 			}
@@ -189,6 +190,7 @@ public class FindCommentActivity extends BaseActivity implements
 					showToast(resultItem.getString("data"));
 					if (!items.isEmpty()) {
 						items.clear();
+						mAdapter.notifyDataSetChanged();
 					}
 					page = 1;
 					comment_getCommentAPP(100, id,page);
@@ -206,6 +208,9 @@ public class FindCommentActivity extends BaseActivity implements
 
 	@Override
 	public void onError(int what, String error) {
+		if (what == 100 && page > 1) {
+			page--;
+		}
 		showToast(error);
 		listView.onRefreshComplete();
 		hideDialog();

@@ -58,6 +58,7 @@ public class GroupOrderActivity extends BaseActivity implements RequestCallBack<
                 hasMore = true;
                 if(!items.isEmpty()){
                     items.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 applyInfo_getApplyInfoToAPP(100,currentPage);
             }

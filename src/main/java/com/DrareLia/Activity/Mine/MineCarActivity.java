@@ -225,6 +225,7 @@ OnItemLongClickListener,ImageClickListener,ButtonClickListener {
 			items.clear();
 		if(!list.isEmpty())
 			list.clear();
+		mAdapter.notifyDataSetChanged();
 		likeCar_likeCarName(100,Integer.valueOf(UserHelper.getUserInfo().getId()));
 		super.onRestart();
 	}

@@ -329,6 +329,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 				items.addAll(resultItem.getItems("data"));
 			}else{
 				showToast("没有更多数据");
+				currentPage--;
 			}
 			mAdapter.notifyDataSetChanged();
 			mListView.onRefreshComplete();
@@ -393,6 +394,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 					imageView.clearAnimation();
 					// Uses the callback's coordinates directly, because latitudes and longitudes
 					// are stored only after the request is sent.
+					currentPage = 1;
 					choose_getGarageForGarage(101, cityId, longitude, latitude
 							, chooseOne, service, currentPage, brandId, garageName);
 					latitudes = latitude;

@@ -203,6 +203,9 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
                     if (resultItem.getItems("data") != null)
                         items.addAll(resultItem.getItems("data"));
                 } else {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     showToast("\u6ca1\u6709\u6570\u636e");
                 }
                 mAdapter.notifyDataSetChanged();

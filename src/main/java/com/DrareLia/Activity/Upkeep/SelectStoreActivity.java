@@ -167,6 +167,7 @@ public class SelectStoreActivity extends BaseActivity implements
 						// clears it again for code 101.
 						if (!list.isEmpty()) {
 							list.clear();
+							gridAdapter.notifyDataSetChanged();
 						}
 						garage_getGarageSort(101,
 								cityName, longitudes, latitudes, carId,
@@ -367,6 +368,16 @@ public class SelectStoreActivity extends BaseActivity implements
 	public void onError(int What, String error) {
 		showToast(error);
 		hideDialog();
+		if (What == 100 && currentPage > 1) {
+			currentPage--;
+		}
+		RefreshGridView.onRefreshComplete();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapUtil.stop();
+		super.onDestroy();
 	}
 
 	/**
@@ -420,6 +431,7 @@ public class SelectStoreActivity extends BaseActivity implements
 		week = items.get(position).getWeek().substring(1);// 中文周
 		if (!list.isEmpty()) {// 如果上次网络请求加载 还有项目 先把这些项目 删除 由于此处不能把 list 赋值 必须对list操作
 			list.clear();
+			gridAdapter.notifyDataSetChanged();
 		}
 		// A date tap always reloads from page 1.
 		garage_getGarageSort(101, cityName, longitudes,

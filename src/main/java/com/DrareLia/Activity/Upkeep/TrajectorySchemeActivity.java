@@ -139,6 +139,7 @@ public class TrajectorySchemeActivity extends BaseActivity implements
 						// onScuess appends with addAll, so the list is emptied first. Without
 						// this, a new mileage would stack its parts onto the old ones.
 						items.clear();
+						mAdapter.notifyDataSetChanged();
 					}
 					mileage = Integer.valueOf(km);
 					maintainance_getMaintananceToAPP(100, mResultItem.getItem("car").getIntValue("id"), Integer.valueOf(km));
