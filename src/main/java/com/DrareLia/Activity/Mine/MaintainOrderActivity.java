@@ -199,6 +199,9 @@ public class MaintainOrderActivity extends BaseActivity implements RequestCallBa
                     }
                     items.addAll(resultItem.getItems("data"));
                     mAdapter.notifyDataSetChanged();
+                }else {
+                    items.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 break;
             case 101:

@@ -224,6 +224,9 @@ public class WashingOrderActivity extends BaseActivity implements RequestCallBac
                     }
                     items.addAll(resultItem.getItems("data"));
                     mAdapter.notifyDataSetChanged();
+                }else{
+                    items.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 break;
             case 221://确认完成
