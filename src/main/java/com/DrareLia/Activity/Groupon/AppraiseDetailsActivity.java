@@ -126,10 +126,14 @@ public class AppraiseDetailsActivity extends BaseActivity implements RequestCall
 					if (!TextUtils.isEmpty(t.getString("grade"))) {
 						holder.setRating(R.id.ratingBar, Float.valueOf(t
 								.getString("grade")));
+					} else {
+						holder.setRating(R.id.ratingBar, 0);
 					}
 					if (!TextUtils.isEmpty(t.getString("commentTime"))) {
 						holder.setText(R.id.guidance,
 								BeanUtils.toDate(t.getString("commentTime")));
+					} else {
+						holder.setText(R.id.guidance, "");
 					}
 					holder.setText(R.id.applys, t.getString("content"));
 					RoundImageView imageView = (RoundImageView) holder
@@ -142,10 +146,14 @@ public class AppraiseDetailsActivity extends BaseActivity implements RequestCall
 					if (!TextUtils.isEmpty(t.getString("grade"))) {
 						holder.setRating(R.id.ratingBar, Float.valueOf(t
 								.getString("grade")));
+					} else {
+						holder.setRating(R.id.ratingBar, 0);
 					}
 					if (!TextUtils.isEmpty(t.getString("commentTime"))) {
 						holder.setText(R.id.guidance,
 								BeanUtils.toDate(t.getString("commentTime")));
+					} else {
+						holder.setText(R.id.guidance, "");
 					}
 					holder.setText(R.id.applys, t.getString("content"));
 					RoundImageView img = (RoundImageView) holder.getView(R.id.grouponlist_iv);
