@@ -95,7 +95,8 @@ public class SaveMineCarActivity  extends BaseActivity implements RequestCallBac
 	
 	@Override
 	public void onError(int what, String msg) {
-		
+		hideDialog();
+		showToast(msg);
 	}
 	
 	private LicencePlateWindow window;

@@ -171,7 +171,8 @@ public class TheTrajectoryActivity extends BaseActivity implements RequestCallBa
 
 	@Override
 	public void onError(int what, String error) {
-
+		hideDialog();
+		showToast(error);
 	}
 
 	@Override
