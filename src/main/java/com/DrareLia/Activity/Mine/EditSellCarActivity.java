@@ -332,6 +332,9 @@ public class EditSellCarActivity extends BaseActivity implements
 			requestParams.put("images", images);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			hideDialog();
+			showToast("图片不存在，请重新选择");
+			return;
 		}
 		String _url = "http://203.0.113.10:8888/bmw/"
 				+ HttpRequestType.usedCar_upUsedCar.getUrlPath();
@@ -501,7 +504,9 @@ public class EditSellCarActivity extends BaseActivity implements
 					isValidation=true;
 				}
 			}
-			isStop=true; 
+			if (isValidation) {
+				isStop=true; 
+			}
 			mHandle.removeMessages(1);
 			startTime();
 			break;
@@ -697,6 +702,10 @@ public class EditSellCarActivity extends BaseActivity implements
 				imagePath = FileUtils.saveBitmap(
 						FileUtils.getImageCachePath(), bm,
 						fileName);
+				if (imagePath == null) {
+					showToast("图片保存失败");
+					break;
+				}
 
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.setBitmap(bm);
