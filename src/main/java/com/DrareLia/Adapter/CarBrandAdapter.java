@@ -90,7 +90,7 @@ public class CarBrandAdapter extends BaseExpandableListAdapter implements Reques
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
 		if (groupPosition == 0) {
-			return addData(CarBrand);
+			return list;
 		}
 		return items.get(groupPosition - 1).getItems("list").get(childPosition);
 	}
