@@ -31,6 +31,8 @@ import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
 import com.loopj.android.http.RequestParams;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,15 +121,15 @@ public class ConfirmOrderActivity extends BaseActivity implements RequestCallBac
 		itemName.setText(cartType.getName());
 		itemPrice.setText("￥" + cartType.getPrice());
 		itemNum.setText("x" + cartType.getNum());
-		// The amount is computed as a double so String.valueOf(total) matches the text
-		// concatenated below. For example, 3 × 12.5 gives "共3件商品,合计:￥37.5", and the span starts 4
-		// + 1 characters before the end, so it covers "￥37.5".
+		// The amount is shown with two decimals. For example, 3 × 12.5 gives "共3件商品,合计:￥37.50", and
+		// the span starts 5 + 1 characters before the end, so it covers "￥37.50".
 		double total =(double)cartType.getNum() * cartType.getPrice();
-		String str = "共" + cartType.getNum() + "件商品,合计:￥" + total;
+		String amount = BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP).toPlainString();
+		String str = "共" + cartType.getNum() + "件商品,合计:￥" + amount;
 		merchandiseNum.setText(BeanUtils.bgcolorSpan(str,
 				mContext.getResources().getColor(R.color.white),
 				mContext.getResources().getColor(R.color.red1), str.length()
-						- String.valueOf(total).length() - 1, str.length()));
+						- amount.length() - 1, str.length()));
 		LoadingImgUtil.loadingImage(cartType.getImageUrl(), itemImage);
 	}
 
