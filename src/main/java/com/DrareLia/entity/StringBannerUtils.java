@@ -43,6 +43,7 @@ public class StringBannerUtils {
 	 */
 	@SuppressLint("InflateParams")
 	public  void initLunBoView(){
+		if (mList.isEmpty()) { initLunBoNetErro(); return; }
 		// Builds the view once per instance; later calls do nothing. Set the callback before this,
 		// since the adapter takes it here.
 		if(lunboView == null){

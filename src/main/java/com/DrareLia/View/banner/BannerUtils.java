@@ -47,6 +47,7 @@ public class BannerUtils {
 	 */
 	@SuppressLint("InflateParams")
 	public void initLunBoView() {
+		if (mList.isEmpty()) { initLunBoNetErro(); return; }
 		// Inflation happens once, and later calls do nothing.
 		if (lunboView == null) {
 			lunboView = LayoutInflater.from(mContext).inflate(R.layout.page_store_banner,null);
