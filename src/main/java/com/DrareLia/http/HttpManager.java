@@ -178,7 +178,7 @@ public final class HttpManager {
 
 	/** A reply body; the server sends UTF-8, as Android reads by default. */
 	private static String text(byte[] body) {
-		return new String(body, Charset.forName("UTF-8"));
+		return body == null ? "" : new String(body, Charset.forName("UTF-8"));
 	}
 
 	/**
