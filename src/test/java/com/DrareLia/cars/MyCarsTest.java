@@ -178,13 +178,18 @@ public class MyCarsTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("6 " + picked + " 800 粤C11111", cars().get(2));
 
-		// Back on my cars the list is fetched again and shows it; a long press offers delete.
+		// Back on my cars the list is fetched again and shows it; tick it, then a long press deletes the row above.
 		shown.pause().stop().restart().start().resume();
 		await(() -> rows.getChildCount() == 3);
-		rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(2), 2, 2);
+		tap(rows.getChildAt(2).findViewById(R.id.imageClick));
+		rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(1), 1, 1);
 		StandIn.idle();
-		tap(rows.getChildAt(2).findViewById(R.id.delet_button));
+		tap(rows.getChildAt(1).findViewById(R.id.delet_button));
 		await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows.getChildCount() == 2);
-		assertEquals(2, cars().size());
+		// Going back hands back no car ticked before the list changed.
+		tap(again.findViewById(R.id.titleIv_left));
+		await(() -> again.isFinishing());
+		assertEquals(null, shadowOf(again).getResultIntent());
+		assertEquals("[1* 2014-05-01 12000 粤A12345, 6 " + picked + " 800 粤C11111]", cars().toString());
 	}
 }

@@ -237,7 +237,6 @@ public class SellCarTest {
 		String licence = date(form, R.id.relative_upLicenceTime, 2);
 		date(form, R.id.relative_stateInspectionTime, 3);
 		date(form, R.id.relative_insuranceTime, 4);
-		date(form, R.id.relative_charterTime, 5);
 		assertEquals(licence, text(form, R.id.upLicenceTime));
 		type(form, R.id.vin, "LBV3A1105EMA12345");
 		type(form, R.id.mileage, "3.5");
@@ -271,6 +270,11 @@ public class SellCarTest {
 		await(() -> ((HorizontalListView) form.findViewById(R.id.horizontal)).getChildCount() == 4); // 3 photos, add
 
 		verifyPhone(form);
+		tap(form.findViewById(R.id.titleBt_right)); // the 车船税 date not picked yet: nothing is published
+		StandIn.settle();
+		assertEquals("请选择车船税到期日", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, lastOwnCar());
+		date(form, R.id.relative_charterTime, 5);
 		tap(form.findViewById(R.id.titleBt_right));
 		await(() -> form.isFinishing());
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -291,12 +295,14 @@ public class SellCarTest {
 		// A second form, left with "save": kept as a draft with what was typed.
 		PersonalSellingCarsActivity draft = Robolectric.buildActivity(PersonalSellingCarsActivity.class).setup().get();
 		type(draft, R.id.mileage, "6");
+		((CheckBox) draft.findViewById(R.id.isChecked)).setChecked(true);
 		tap(draft.findViewById(R.id.titleTv_left));
 		tap(StandIn.popup().getContentView().findViewById(R.id.agree));
 		await(() -> draft.isFinishing());
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, lastOwnCar().get("state").getAsInt());
 		assertEquals(6, lastOwnCar().get("mileage").getAsInt());
+		assertEquals(1, lastOwnCar().get("transferFee").getAsInt());
 	}
 
 	/** The distance of a row's price from 15万. */

@@ -2,6 +2,7 @@ package com.DrareLia.groupon;
 
 import static com.DrareLia.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,10 @@ public class GrouponSignUpTest {
 		assertEquals("2015款 50 TFSI quattro 旗舰型", text(screen, R.id.car_style));
 		assertEquals("一周内到店购车", text(screen, R.id.buy_plan));
 		assertEquals("置换", text(screen, R.id.replacement));
+		((EditText) screen.findViewById(R.id.favorable_et)).setText(".");
+		StandIn.tap(screen.findViewById(R.id.btn_apply));
+		assertEquals("请输入正确的优惠金额", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
 		((EditText) screen.findViewById(R.id.favorable_et)).setText("3000");
 
 		// The agreement, ticked from the start, opens for reading.

@@ -104,7 +104,7 @@ public class InsuranceRequestTest {
 		// Logged out, the form leads to the login first.
 		StandIn.tap(car.findViewById(R.id.carmessage_bt));
 		assertEquals(LoginActivity.class.getName(), started(car));
-		StandIn.login("13700002222");
+		String me = StandIn.login("13700002222");
 		StandIn.tap(car.findViewById(R.id.carmessage_bt));
 		ChooseInsuranceActivity covers = Robolectric.buildActivity(ChooseInsuranceActivity.class, shadowOf(car).getNextStartedActivity())
 				.setup().get();
@@ -124,6 +124,15 @@ public class InsuranceRequestTest {
 				}
 			}
 		}
+		// A submit the stand-in refuses (it forgets the customer for a moment) with 司机座位险 ticked;
+		// unticked after it, the cover is not sent with the next submit.
+		StandIn.tapRow(groups, R.id.insuranceName_tv, "司机座位险");
+		JsonObject customer = Server.store.find("customers", "id", me);
+		Server.store.table("customers").remove(customer);
+		StandIn.tap(covers.findViewById(R.id.chooseinsurance_bt));
+		StandIn.await(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+		Server.store.table("customers").add(customer);
+		StandIn.tapRow(groups, R.id.insuranceName_tv, "司机座位险");
 		StandIn.tap(covers.findViewById(R.id.chooseinsurance_bt));
 		StandIn.await(covers::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

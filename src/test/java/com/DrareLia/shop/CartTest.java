@@ -79,6 +79,10 @@ public class CartTest {
 		assertEquals(1, held("1"));
 		assertEquals("合计: ￥1,114.0|结算(3)", bottom(cart));
 		assertTrue(Shop.texts(row(list, "美孚1号全合成机油 4L")).contains("1"));
+		Server.store.table("shoppingCartItems").remove(Shop.held("shoppingCartItems", "id", "2").get(0));
+		Shop.click(row(list, "壳牌超凡喜力 4L").findViewById(R.id.id_cart_child_reduce));
+		assertEquals("减少失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("合计: ￥1,114.0|结算(3)", bottom(cart));
 
 		Shop.click(cart.findViewById(R.id.titleBt_right));
 		assertEquals("全选|删除", bottom(cart));

@@ -156,6 +156,11 @@ public class OrderTest {
 
 		ListView stores = (ListView) checkout.findViewById(R.id.listView);
 		assertEquals(2, stores.getChildCount());
+		Shop.click(stores.getChildAt(1).findViewById(R.id.sendType));
+		choose(1);
+		Shop.click(checkout.findViewById(R.id.right));
+		assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, Shop.held("productOrders", "customerId", "2").size());
 		Shop.click(stores.getChildAt(0).findViewById(R.id.sendType));
 		choose(0);
 		Shop.click(stores.getChildAt(1).findViewById(R.id.sendType));

@@ -2,6 +2,8 @@ package com.DrareLia.start;
 
 import static com.DrareLia.StandIn.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +36,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +147,15 @@ public class OrdersTest {
 		assertEquals(3, order("maintainOrders", 5).get("state").getAsInt());
 
 		tab(orders, R.id.linear1, list, -1, 6); // all: a done order deleted
+		// Its details first: a tap on the store's phone row before the details arrive asks nothing and deletes nothing.
+		list.performItemClick(null, position(list, "id", 6), 6);
+		ActivityController<MaintainOrderDetailsActivity> done = Robolectric.buildActivity(MaintainOrderDetailsActivity.class,
+				shadowOf(orders).getNextStartedActivityForResult().intent).create();
+		done.get().findViewById(R.id.callRelative).performClick();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertNotNull(order("maintainOrders", 6));
+		done.start().resume().visible(); // shown, the details arrive
+		StandIn.await(() -> "交易完成".equals(((TextView) done.get().findViewById(R.id.orderState)).getText().toString()));
 		row(list, "id", 6).findViewById(R.id.maintain_button1).performClick();
 		agree();
 		StandIn.await(() -> list.getAdapter().getCount() == 5);

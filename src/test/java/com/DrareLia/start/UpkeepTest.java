@@ -166,6 +166,11 @@ public class UpkeepTest {
 		assertTrue(where.isFinishing());
 		shadowOf(order).receiveResult(pickUp.intent, shadowOf(where).getResultCode(), shadowOf(where).getResultIntent());
 		assertEquals("￥820.0", text(order, R.id.price));
+		tap(order.findViewById(R.id.check)); // the driver turned off: the bare price; on again: with the fee
+		assertEquals("￥770", text(order, R.id.price));
+		tap(order.findViewById(R.id.check));
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.agree).performClick();
+		assertEquals("￥820.0", text(order, R.id.price));
 
 		tap(order.findViewById(R.id.pay));
 		StandIn.await(() -> shadowOf(order).peekNextStartedActivity() != null);
