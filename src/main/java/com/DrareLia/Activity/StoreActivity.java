@@ -67,12 +67,12 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 	private ChooseOneWindow sortWindow = null;
 
 	/**
-	 * o1, o2 and o3 are true while the area, type and sort windows are showing. onClick keeps at
+	 * regionWindowShown, typeWindowShown and sortWindowShown are true while the area, type and sort windows are showing. onClick keeps at
 	 * most one of them true at a time.
 	 */
-	private boolean o1 = false;
-	private boolean o2 = false;
-	private boolean o3 = false;
+	private boolean regionWindowShown = false;
+	private boolean typeWindowShown = false;
+	private boolean sortWindowShown = false;
 	private boolean haveProvinces = false;
 	/**
 	 * These stay 0.0 until the first location callback with a non-empty address. Filter requests
@@ -180,62 +180,62 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 		case R.id.ly_no1:
 			// Other open windows are closed first so only one dropdown shows at once. The close
 			// methods null the window, so they are only called while the matching flag is true.
-			if(o2) {
+			if(typeWindowShown) {
 				closeTypeWindow(mImageViews[1]);
-				o2 = false;
+				typeWindowShown = false;
 			}
-			if (o3) {
+			if (sortWindowShown) {
 				closeSortWindow(mImageViews[2]);
-				o3 = false;
+				sortWindowShown = false;
 			}
 			if(haveProvinces) {
-				if(!o1) {
+				if(!regionWindowShown) {
 					// A new window is built on every open, because closing sets the field to null.
 					mLocPupoWindow = new LocPupoWindow(mContext, provinces, true);
 					showLocPupoWindow(v, mImageViews[0]);
-					o1 = true;
+					regionWindowShown = true;
 				}else {
 					closeLocPupoWindow(mImageViews[0]);
-					o1 = false;
+					regionWindowShown = false;
 				}
 			}else {
 				showToast("暂没有地区数据");
 			}
 			break;
 		case R.id.ly_no2:
-			if (o1) {
+			if (regionWindowShown) {
 				closeLocPupoWindow(mImageViews[0]);
-				o1 = false;
+				regionWindowShown = false;
 			}
-			if (o3) {
+			if (sortWindowShown) {
 				closeSortWindow(mImageViews[2]);
-				o3 = false;
+				sortWindowShown = false;
 			}
-			if (!o2) {
+			if (!typeWindowShown) {
 				typeWindow = new ChooseOneWindow(mContext, typeList);
 				showTypeWindow(v, mImageViews[1]);
-				o2 = true;
+				typeWindowShown = true;
 			}else {
 				closeTypeWindow(mImageViews[1]);
-				o2 = false;
+				typeWindowShown = false;
 			}
 			break;
 		case R.id.ly_no3:
-			if (o1) {
+			if (regionWindowShown) {
 				closeLocPupoWindow(mImageViews[0]);
-				o1 = false;
+				regionWindowShown = false;
 			}
-			if (o2) {
+			if (typeWindowShown) {
 				closeTypeWindow(mImageViews[1]);
-				o2 = false;
+				typeWindowShown = false;
 			}
-			if (!o3) {
+			if (!sortWindowShown) {
 				sortWindow = new ChooseOneWindow(mContext, sortList);
 				showSortWindow(v, mImageViews[2]);
-				o3 = true;
+				sortWindowShown = true;
 			}else {
 				closeSortWindow(mImageViews[2]);
-				o3 = false;
+				sortWindowShown = false;
 			}
 			break;
 		case R.id.other:
@@ -384,7 +384,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 			public void onItemClick(String loc, int id) {
 				mTextViews[0].setText(loc);
 				setUpOrDown(image, R.drawable.ssdk_recomm_plats_more);
-				o1 = false;
+				regionWindowShown = false;
 				// The request takes the picked id directly. cityId is updated afterwards so later
 				// filters reuse the same area.
 				choose_getGarageForGarage(101, id, longitudes, latitudes, chooseOne, service, currentPage, brandId);
@@ -403,7 +403,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 			public void onItemClick(String str) {
 				mTextViews[1].setText(str);
 				setUpOrDown(image, R.drawable.ssdk_recomm_plats_more);
-				o2 = false;
+				typeWindowShown = false;
 				// Maps the type label to a service code, e.g. "汽车清洗" sends 16. A label not listed
 				// here leaves service at its previous value.
 				switch (str) {
@@ -435,7 +435,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 			public void OnClick1() {
 				typeWindow.dismiss();
 				image.setBackground(mContext.getResources().getDrawable(R.drawable.ssdk_recomm_plats_more));
-				o2 = false;
+				typeWindowShown = false;
 			}
 		});
 	}
@@ -472,7 +472,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 					break;
 				}
 				choose_getGarageForGarage(101, cityId, longitudes, latitudes, chooseOne, service, currentPage, brandId);
-				o3 = false;
+				sortWindowShown = false;
 			}
 		});
 		sortWindow.setOnClickListenner1(new ChooseOneWindow.OnClickListenner1() {
@@ -482,13 +482,13 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 			public void OnClick1() {
 				sortWindow.dismiss();
 				image.setBackground(mContext.getResources().getDrawable(R.drawable.ssdk_recomm_plats_more));
-				o3 = false;
+				sortWindowShown = false;
 			}
 		});
 	}
 	//关闭定位的Window
 	private void closeLocPupoWindow(ImageView image) {
-		// Requires mLocPupoWindow to be non-null. Callers only reach this while o1 is true.
+		// Requires mLocPupoWindow to be non-null. Callers only reach this while regionWindowShown is true.
 		mLocPupoWindow.dismiss();
 		setUpOrDown(image, R.drawable.ssdk_recomm_plats_more);
 		mLocPupoWindow = null;

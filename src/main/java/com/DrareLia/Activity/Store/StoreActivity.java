@@ -75,12 +75,12 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 	private Context mContext;
 	
 	/**
-	 * o1, o2 and o3 track whether the region, type and sort popups are open. At most one is true,
+	 * regionWindowShown, typeWindowShown and sortWindowShown track whether the region, type and sort popups are open. At most one is true,
 	 * because opening any popup first closes the others.
 	 */
-	private boolean o1 = false;//弹窗0是否打开
-	private boolean o2 = false;
-	private boolean o3 = false;
+	private boolean regionWindowShown = false;//弹窗0是否打开
+	private boolean typeWindowShown = false;
+	private boolean sortWindowShown = false;
 	/**
 	 * Set only after a province response with status 1. Until then the region popup will not open.
 	 */
@@ -193,26 +193,26 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 		switch (v.getId()){
 		// Close any other open popup before toggling this one, so only one dropdown is visible.
 		case R.id.ly_no1:
-			if(o2){
+			if(typeWindowShown){
 				//关闭筛选
 				closeTypeWindow(mImageViews[1]);
-				o2 = false;
+				typeWindowShown = false;
 			}
-			if(o3){
+			if(sortWindowShown){
 				//关闭筛选
 				closeSortWindow(mImageViews[2]);
-				o3 = false;
+				sortWindowShown = false;
 			}
 			if(haveProvinces){
 				//打开弹窗
-				if(!o1){
+				if(!regionWindowShown){
 					mLocPupoWindow = new LocPupoWindow(mContext, provinces,true);
 					showLocPupoWindow(v,mImageViews[0]);
-					o1=true;
+					regionWindowShown=true;
 				}else{
 					//收起弹窗
 					closeLocPupoWindow(mImageViews[0]);
-					o1=false;
+					regionWindowShown=false;
 				}
 			}else{
 				showToast("暂没有地区数据");
@@ -231,46 +231,46 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 			}
 			break;
 		case R.id.ly_no2:
-			if(o1){
+			if(regionWindowShown){
 				//关闭筛选
 				closeLocPupoWindow(mImageViews[0]);
-				o1 = false;
+				regionWindowShown = false;
 			}
-			if(o3){
+			if(sortWindowShown){
 				//关闭筛选
 				closeSortWindow(mImageViews[2]);
-				o3 = false;
+				sortWindowShown = false;
 			}
-			if(!o2){
+			if(!typeWindowShown){
 				// A new window is built on each open because closing sets the field to null.
 				typeWindow = new ChooseOneWindow(mContext, typeList);
 				showTypeWindow(v,mImageViews[1]);
-				o2 = true;
+				typeWindowShown = true;
 			}else{
 				//收起弹窗
 				closeTypeWindow(mImageViews[1]);
-				o2 = false;
+				typeWindowShown = false;
 			}
 			break;
 		case R.id.ly_no3:
-			if(o1){
+			if(regionWindowShown){
 				//关闭筛选
 				closeLocPupoWindow(mImageViews[0]);
-				o1 = false;
+				regionWindowShown = false;
 			}
-			if(o2){
+			if(typeWindowShown){
 				//关闭筛选
 				closeTypeWindow(mImageViews[1]);
-				o2 = false;
+				typeWindowShown = false;
 			}
-			if(!o3){
+			if(!sortWindowShown){
 				sortWindow = new ChooseOneWindow(mContext, sortList);
 				showSortWindow(v,mImageViews[2]);
-				o3 = true;
+				sortWindowShown = true;
 			}else{
 				//收起弹窗
 				closeSortWindow(mImageViews[2]);
-				o3 = false;
+				sortWindowShown = false;
 			}
 			break;
 		// The result returns under SAIXUAN with the chosen brand id.
@@ -437,7 +437,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 				mTextViews[0].setText(loc);
 				//切换箭头
 				setUpOrDown(image,R.drawable.ssdk_recomm_plats_more);
-				o1 = false;
+				regionWindowShown = false;
 				currentPage = 1;
 				choose_getGarageForGarage(101, id, longitudes, latitudes
 						, chooseOne, service, currentPage, brandId, garageName);
@@ -460,7 +460,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 				mTextViews[1].setText(type);
 				//切换箭头
 				setUpOrDown(image,R.drawable.ssdk_recomm_plats_more);
-				o2 = false;
+				typeWindowShown = false;
 				// Labels must match typeList exactly. A label with no case leaves service
 				// unchanged, and "业务类型" resets it to 0.
 				switch (type) {
@@ -491,7 +491,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 			public void OnClick1() {
 				typeWindow.dismiss();
 				image.setBackground(mContext.getResources().getDrawable(R.drawable.ssdk_recomm_plats_more));
-				o2 = false;
+				typeWindowShown = false;
 			}
 			
 		});
@@ -533,7 +533,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 				currentPage = 1;
 				choose_getGarageForGarage(101, cityId, longitudes, latitudes
 						, chooseOne, service, currentPage, brandId, garageName);
-				o3 = false;
+				sortWindowShown = false;
 			}
 		});
 		sortWindow.setOnClickListenner1(new ChooseOneWindow.OnClickListenner1() {
@@ -542,7 +542,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 			public void OnClick1() {
 				sortWindow.dismiss();
 				image.setBackground(mContext.getResources().getDrawable(R.drawable.ssdk_recomm_plats_more));
-				o3 = false;
+				sortWindowShown = false;
 			}
 			
 		});
@@ -552,7 +552,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 	 * 关闭地区
 	 */
 	private void closeLocPupoWindow(final ImageView image){
-		// Call only while o1 is true. The window field is set to null here, so a second call would
+		// Call only while regionWindowShown is true. The window field is set to null here, so a second call would
 		// throw.
 		mLocPupoWindow.dismiss();
 		//切换箭头
@@ -564,7 +564,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 	 * 关闭业务类型
 	 */
 	private void closeTypeWindow(final ImageView image){
-		// Call only while o2 is true, because the field is set to null below.
+		// Call only while typeWindowShown is true, because the field is set to null below.
 		typeWindow.dismiss();
 		//切换箭头
 		setUpOrDown(image,R.drawable.ssdk_recomm_plats_more);
@@ -575,7 +575,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 	 * 关闭排序
 	 */
 	private void closeSortWindow(final ImageView image){
-		// Call only while o3 is true, because the field is set to null below.
+		// Call only while sortWindowShown is true, because the field is set to null below.
 		sortWindow.dismiss();
 		//切换箭头
 		setUpOrDown(image,R.drawable.ssdk_recomm_plats_more);
