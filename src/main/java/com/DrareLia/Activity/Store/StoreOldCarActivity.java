@@ -50,10 +50,10 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
     private CommonAdapter<ResultItem> mAdapter;
     private Context mContext;
     /**
-     * isChecked1 is the brand popup state, isChecked2 the sort popup state.
+     * brandWindowShown is the brand popup state, sortWindowShown the sort popup state.
      */
-    private boolean isChecked1 = false;
-    private boolean isChecked2 = false;
+    private boolean brandWindowShown = false;
+    private boolean sortWindowShown = false;
     private ChooseOneWindow mChooseOneWindow;
     private BrandPopuWindow BrandPopuWindow;
     private List<String> list = new ArrayList<String>();
@@ -224,27 +224,27 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
             case R.id.ly_no1:// filter
                 if (mChooseOneWindow != null) {
                     mChooseOneWindow.dismiss();
-                    isChecked2 = false;
+                    sortWindowShown = false;
                 }
                 if (BrandPopuWindow != null) {
                     BrandPopuWindow.dismiss();
-                    isChecked1 = false;
+                    brandWindowShown = false;
                 }
                 startActivityForResult(new Intent(mContext, ScreeningActivity.class), 1999);
                 break;
             case R.id.ly_no2:// brand
                 if (mChooseOneWindow != null) {
                     mChooseOneWindow.dismiss();
-                    isChecked2 = false;
+                    sortWindowShown = false;
                 }
-                // isChecked1 tracks whether the brand popup is open. The same tap opens it when
+                // brandWindowShown tracks whether the brand popup is open. The same tap opens it when
                 // closed and closes it when open.
-                if (!isChecked1) {
+                if (!brandWindowShown) {
                     setImage(topImageViews[1], 1);
                     // Only one popup is open at a time, so opening brand sets the sort arrow back
                     // to collapsed.
                     setImage(topImageViews[2], 0);
-                    isChecked1 = true;
+                    brandWindowShown = true;
                     // The popup is created on first use and reused afterwards.
                     if (BrandPopuWindow == null) {
                         BrandPopuWindow = new BrandPopuWindow(mContext);
@@ -252,16 +252,16 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
                     showBrandPopuWindow(v, BrandPopuWindow);
                 } else {
                     setImage(topImageViews[1], 0);
-                    isChecked1 = false;
+                    brandWindowShown = false;
                     closeBrandPopuWindow(BrandPopuWindow);
                 }
                 break;
             case R.id.ly_no3:// sort
                 if (BrandPopuWindow != null) {
                     BrandPopuWindow.dismiss();
-                    isChecked1 = false;
+                    brandWindowShown = false;
                 }
-                if (!isChecked2) {
+                if (!sortWindowShown) {
                     if (mChooseOneWindow == null) {
                         // list is filled by setSortString in onCreate, so the popup always gets
                         // the six labels.
@@ -269,11 +269,11 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
                     }
                     showSortWindow(v, mChooseOneWindow);
                     setImage(topImageViews[2], 1);
-                    isChecked2 = true;
-                    isChecked1 = false;
+                    sortWindowShown = true;
+                    brandWindowShown = false;
                 } else {
                     setImage(topImageViews[2], 0);
-                    isChecked2 = false;
+                    sortWindowShown = false;
                     closeSortWindow(mChooseOneWindow);
                 }
                 break;
