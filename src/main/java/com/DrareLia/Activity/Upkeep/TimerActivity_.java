@@ -15,18 +15,18 @@ import com.DrareLia.drarelia.R;
 import java.util.Calendar;
 
 /**
- * The year wheel holds hours 0–23 and the month wheel holds minutes 0–59.
+ * hourWheel (R.id.year) holds hours 0–23 and minuteWheel (R.id.month) holds minutes 0–59.
  */
 public class TimerActivity_ extends BaseActivity {
-	private WheelView year;
-	private WheelView month;
+	private WheelView hourWheel;
+	private WheelView minuteWheel;
 	String time = "";
 	/**
 	 * These fields are static and keep the last chosen hour and minute across openings. They start
 	 * at 0.
 	 */
-	private static int mYear = 0;
-	private static int mMonth = 0;
+	private static int mHour = 0;
+	private static int mMinute = 0;
 	String title = "";
 
 	@Override
@@ -41,35 +41,35 @@ public class TimerActivity_ extends BaseActivity {
 
 		TextView tv_time = (TextView) findViewById(R.id.time);
 		tv_time.setText(title);
-		year = (WheelView) findViewById(R.id.year);
-		month = (WheelView) findViewById(R.id.month);
+		hourWheel = (WheelView) findViewById(R.id.year);
+		minuteWheel = (WheelView) findViewById(R.id.month);
 
 		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, 0, 23);
 		numericWheelAdapter1.setLabel("时");
-		year.setViewAdapter(numericWheelAdapter1);
-		year.setCyclic(true);
-		year.addScrollingListener(scrollListener);
+		hourWheel.setViewAdapter(numericWheelAdapter1);
+		hourWheel.setCyclic(true);
+		hourWheel.addScrollingListener(scrollListener);
 
 		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 0, 59, "%02d");
 		numericWheelAdapter2.setLabel("分");
-		month.setViewAdapter(numericWheelAdapter2);
-		month.setCyclic(true);
-		month.addScrollingListener(scrollListener);
-		year.setVisibleItems(7);
-		month.setVisibleItems(7);
+		minuteWheel.setViewAdapter(numericWheelAdapter2);
+		minuteWheel.setCyclic(true);
+		minuteWheel.addScrollingListener(scrollListener);
+		hourWheel.setVisibleItems(7);
+		minuteWheel.setVisibleItems(7);
 		// Both ranges start at 0, so the wheel item equals the stored value.
-		year.setCurrentItem(mYear - 0);
-		month.setCurrentItem(mMonth - 0);
+		hourWheel.setCurrentItem(mHour - 0);
+		minuteWheel.setCurrentItem(mMinute - 0);
 
-		// When mYear is 0, which covers both no choice yet and a chosen hour of 0, time starts as
+		// When mHour is 0, which covers both no choice yet and a chosen hour of 0, time starts as
 		// hour 0 and the stored minute. Otherwise it becomes "hour:minute", as after a scroll.
-		if (mYear == 0) {
+		if (mHour == 0) {
 			Calendar c = Calendar.getInstance();
 			int norYear = c.get(Calendar.YEAR);
 			int curMonth = c.get(Calendar.MONTH) + 1;
-			this.time = mYear + ":" + (mMonth < 10 ? "0" + mMonth : mMonth);
+			this.time = mHour + ":" + (mMinute < 10 ? "0" + mMinute : mMinute);
 		} else {
-			this.time = mYear + ":" + (mMonth < 10 ? "0" + mMonth : mMonth);
+			this.time = mHour + ":" + (mMinute < 10 ? "0" + mMinute : mMinute);
 		}
 
 		TextView tv_cancle = (TextView) findViewById(R.id.cancle);
@@ -107,14 +107,14 @@ public class TimerActivity_ extends BaseActivity {
 
 			// After a scroll the format is hour, colon, then padded minute. For example, 9 and 5
 			// give "9:05".
-			time = (year.getCurrentItem() + 0)
+			time = (hourWheel.getCurrentItem() + 0)
 					+ ":"
-					+ (month.getCurrentItem() < 10 ? "0" + month.getCurrentItem()
-							: month.getCurrentItem());
-			mYear = year.getCurrentItem() + 0;
+					+ (minuteWheel.getCurrentItem() < 10 ? "0" + minuteWheel.getCurrentItem()
+							: minuteWheel.getCurrentItem());
+			mHour = hourWheel.getCurrentItem() + 0;
 			// The minute is padded and then parsed back, so "05" is stored as 5.
-			mMonth = Integer
-					.valueOf(((month.getCurrentItem() < 10 ? "0" + month.getCurrentItem() : month
+			mMinute = Integer
+					.valueOf(((minuteWheel.getCurrentItem() < 10 ? "0" + minuteWheel.getCurrentItem() : minuteWheel
 							.getCurrentItem())).toString());
 
 		}
