@@ -29,14 +29,14 @@ public class TakeCarTimerActivity extends BaseActivity {
 	 */
 	private static  int mYear = -1 ;
 	private static int mMonth = -1;
-	private WheelView h;
+	private WheelView hourWheel;
 
 	private static int mDay =  -1;
-	private WheelView m;
+	private WheelView minuteWheel;
 	
-	private static int mH = 0;
+	private static int mHour = 0;
 	
-	private static int mM = 0;
+	private static int mMinute = 0;
 	String title = "";
 
 	@Override
@@ -50,8 +50,8 @@ public class TakeCarTimerActivity extends BaseActivity {
 	private void initView() {
 		month = (WheelView) findViewById(R.id.month);
 		mday = (WheelView) findViewById(R.id.day);
-		h = (WheelView) findViewById(R.id.h);
-		m = (WheelView) findViewById(R.id.m);
+		hourWheel = (WheelView) findViewById(R.id.h);
+		minuteWheel = (WheelView) findViewById(R.id.m);
 
 		TextView tv_time = (TextView) findViewById(R.id.time);
 		tv_time.setText(title);
@@ -59,9 +59,9 @@ public class TakeCarTimerActivity extends BaseActivity {
 		Calendar c = Calendar.getInstance();
 		curYear = (c.get(Calendar.YEAR));
 		int curMonth = c.get(Calendar.MONTH) + 1;
-		int maxDay = c.get(Calendar.DATE);
-		int H = c.get(Calendar.HOUR_OF_DAY);
-		int mm = c.get(Calendar.MINUTE);
+		int curDate = c.get(Calendar.DATE);
+		int curHour = c.get(Calendar.HOUR_OF_DAY);
+		int curMinute = c.get(Calendar.MINUTE);
 		
 		
 		
@@ -78,14 +78,14 @@ public class TakeCarTimerActivity extends BaseActivity {
 		// On the first opening only, the stored values are seeded from the current date and time.
 		if (mYear == -1 && mDay == -1 && mMonth == -1) {
 			mYear = curYear;
-			mDay = maxDay;
+			mDay = curDate;
 			mMonth = curMonth;
-			mH = H;
-			mM = mm;
+			mHour = curHour;
+			mMinute = curMinute;
 		}
 		// This initial string is not zero-padded (for example "3-5 9:7"). After a scroll, month,
 		// day and minute are padded.
-		this.time = mMonth + "-" + mDay + " " + mH +":"+ mM;
+		this.time = mMonth + "-" + mDay + " " + mHour +":"+ mMinute;
 		month.setVisibleItems(7);
 		mday.setVisibleItems(7);
 		// Wheel items are zero-based, so month 3 is item 2.
@@ -96,21 +96,21 @@ public class TakeCarTimerActivity extends BaseActivity {
 		
 		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 0, 23);
 		numericWheelAdapter2.setLabel("时");
-		h.setViewAdapter(numericWheelAdapter2);
-		h.setCyclic(true);
-		h.addScrollingListener(scrollListener);
+		hourWheel.setViewAdapter(numericWheelAdapter2);
+		hourWheel.setCyclic(true);
+		hourWheel.addScrollingListener(scrollListener);
 		
 		NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(this, 0, 59, "%02d");
 		numericWheelAdapter3.setLabel("分");
-		m.setViewAdapter(numericWheelAdapter3);
-		m.setCyclic(true);
-		m.addScrollingListener(scrollListener);
+		minuteWheel.setViewAdapter(numericWheelAdapter3);
+		minuteWheel.setCyclic(true);
+		minuteWheel.addScrollingListener(scrollListener);
 		
-		h.setVisibleItems(7);
-		m.setVisibleItems(7);
-		// The hour and minute wheels start at the stored mH/mM, the time that confirming returns.
-		h.setCurrentItem(mH);
-		m.setCurrentItem(mM);
+		hourWheel.setVisibleItems(7);
+		minuteWheel.setVisibleItems(7);
+		// The hour and minute wheels start at the stored mHour/mMinute, the time that confirming returns.
+		hourWheel.setCurrentItem(mHour);
+		minuteWheel.setCurrentItem(mMinute);
 		
 		
 		TextView tv_cancle = (TextView) findViewById(R.id.cancle);
@@ -156,14 +156,14 @@ public class TakeCarTimerActivity extends BaseActivity {
 			// 9, 7 give "03-05 9:07".
 			time = ((month.getCurrentItem() + 1) < 10 ? "0"
 					+ (month.getCurrentItem() + 1) : (month.getCurrentItem() + 1))
-					+ "-" + ((mday.getCurrentItem() + 1) < 10 ? "0" + (mday.getCurrentItem() + 1):(mday.getCurrentItem() + 1))+" "+ h.getCurrentItem() +":"+(m.getCurrentItem()<10? "0"+ m.getCurrentItem():m.getCurrentItem()) ;
+					+ "-" + ((mday.getCurrentItem() + 1) < 10 ? "0" + (mday.getCurrentItem() + 1):(mday.getCurrentItem() + 1))+" "+ hourWheel.getCurrentItem() +":"+(minuteWheel.getCurrentItem()<10? "0"+ minuteWheel.getCurrentItem():minuteWheel.getCurrentItem()) ;
 			// The value is padded and then parsed back, so "03" is stored as 3.
 			mMonth = Integer.valueOf(((((month.getCurrentItem() + 1) < 10 ? "0"
 					+ (month.getCurrentItem() + 1):(month.getCurrentItem() + 1)))).toString());
 			mDay = Integer.valueOf(((((mday.getCurrentItem() + 1) < 10 ? "0"
 					+ (mday.getCurrentItem() + 1):(mday.getCurrentItem() + 1)))).toString());
-			mH = h.getCurrentItem();
-			mM = Integer.valueOf(((m.getCurrentItem()<10)?"0" + m.getCurrentItem():m.getCurrentItem()).toString());
+			mHour = hourWheel.getCurrentItem();
+			mMinute = Integer.valueOf(((minuteWheel.getCurrentItem()<10)?"0" + minuteWheel.getCurrentItem():minuteWheel.getCurrentItem()).toString());
 
 		}
 
