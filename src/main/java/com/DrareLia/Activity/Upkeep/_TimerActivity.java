@@ -175,13 +175,13 @@ public class _TimerActivity extends BaseActivity {
 		// Any year divisible by 4 counts as leap; over the 1950 to current+20 range that matches
 		// the Gregorian rule.
 		int day = 30;
-		boolean flag = false;
+		boolean leapYear = false;
 		switch (year % 4) {
 		case 0:
-			flag = true;
+			leapYear = true;
 			break;
 		default:
-			flag = false;
+			leapYear = false;
 			break;
 		}
 		switch (month) {
@@ -195,7 +195,7 @@ public class _TimerActivity extends BaseActivity {
 			day = 31;
 			break;
 		case 2:
-			day = flag ? 29 : 28;
+			day = leapYear ? 29 : 28;
 			break;
 		default:
 			day = 30;
