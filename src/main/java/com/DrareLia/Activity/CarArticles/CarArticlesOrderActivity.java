@@ -82,7 +82,7 @@ public class CarArticlesOrderActivity extends BaseActivity implements RequestCal
 		mContext = this;
 		mCarOrderEntity = (CarOrderEntity) getIntent().getExtras().get("data");
 		items = mCarOrderEntity.getItems();
-		fun();
+		collectSelectedGoods();
 		initAdapter();
 		carProduct_getDefaultAddress(100,UserHelper.getUserInfo().getId());
 		lists.add("在线支付");
@@ -94,7 +94,7 @@ public class CarArticlesOrderActivity extends BaseActivity implements RequestCal
 	/***
 	 * 收集选中的商品信息，并统计总件数和总价
 	 */
-	private void fun() {
+	private void collectSelectedGoods() {
 		for (int i = 0; i < items.size(); i++) {
 			List<MerchandiseCartChildType> childTypes =items.get(i).getcResultItems();
 			for (int j = 0; j < childTypes.size(); j++) {
@@ -105,10 +105,10 @@ public class CarArticlesOrderActivity extends BaseActivity implements RequestCal
 					list1.add(childTypes.get(j).getcResultItem().getString("shoppingCartItemId"));	
 					list2.add(childTypes.get(j).getcResultItem().getString("productId"));
 					list3.add(String.valueOf(childTypes.get(j).getMerchandiseNum()));
-					int Multiple = childTypes.get(j).getMerchandiseNum();
-					double sum = childTypes.get(j).getMerchandisePrice();
-					num+=Multiple;
-					prices+=Multiple*sum;
+					int quantity = childTypes.get(j).getMerchandiseNum();
+					double unitPrice = childTypes.get(j).getMerchandisePrice();
+					num+=quantity;
+					prices+=quantity*unitPrice;
 				}
 			}
 
