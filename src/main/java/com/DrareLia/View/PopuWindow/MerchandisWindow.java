@@ -99,7 +99,7 @@ public class MerchandisWindow extends PopupWindow implements RequestCallBack<Res
 	}
 
 	@Override
-	public void onScuess(int whati, ResultItem resultItem) {
+	public void onScuess(int what, ResultItem resultItem) {
 		if (resultItem.getIntValue("status") == 1) {
 			// Results are appended, not replacing earlier ones. On any status other than 1, or on
 			// error, the grid stays empty.
