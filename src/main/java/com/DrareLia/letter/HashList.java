@@ -40,11 +40,11 @@ public class HashList<K, V> {
 		return keys.size();
 	}
 
-	public List<V> getValueListIndex(int key) {
-		return groups.get(keys.get(key));
+	public List<V> getValueListIndex(int groupIndex) {
+		return groups.get(keys.get(groupIndex));
 	}
 
-	public V getValueIndex(int key, int value) {
-		return getValueListIndex(key).get(value);
+	public V getValueIndex(int groupIndex, int itemIndex) {
+		return getValueListIndex(groupIndex).get(itemIndex);
 	}
 }
