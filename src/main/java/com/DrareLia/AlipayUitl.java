@@ -7,8 +7,8 @@ import android.content.Intent;
 public class AlipayUitl {
 
     /**
-     * Request code the caller can check in onActivityResult; alipay passes the same value, 1009,
-     * as a literal.
+     * Request code the caller can check in onActivityResult; alipay passes it to
+     * startActivityForResult.
      */
     public static final int REQUEST_CODE_PAYMENT = 1009;
 
@@ -29,6 +29,6 @@ public class AlipayUitl {
         ComponentName componentName = new ComponentName(packageName, packageName + ".wxapi.WXPayEntryActivity");
         intent.setComponent(componentName);
         intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", chargeJson);
-        context.startActivityForResult(intent, 1009);
+        context.startActivityForResult(intent, REQUEST_CODE_PAYMENT);
     }
 }

@@ -1,6 +1,7 @@
 package com.DrareLia.Adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -137,9 +138,8 @@ public class CarBrandAdapter extends BaseExpandableListAdapter implements Reques
 					case "StoreActivity":
 						Intent intent2 = new Intent();
 						intent2.putExtra("id",CarBrand.get(position).getIntValue("id"));
-						// -1 is Activity.RESULT_OK. CarBrandActivity1.instance must be set when
-						// this runs.
-						CarBrandActivity1.instance.setResult(-1, intent2);
+						// CarBrandActivity1.instance must be set when this runs.
+						CarBrandActivity1.instance.setResult(Activity.RESULT_OK, intent2);
 						CarBrandActivity1.instance.finish();
 						break;
 					}

@@ -71,65 +71,65 @@ public class UIButton extends View implements OnGestureListener {
 		super(context, attrs);
 		
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.uibutton);
-		text 						= array.getString(0);
+		text 						= array.getString(R.styleable.uibutton_text);
 		text 						= null == text ? "" : text.trim();
-		textSize 					= (int) array.getDimension(1, dip2px(getContext(), 14));
-		textNormalColor				= array.getColor(2, 0);
+		textSize 					= (int) array.getDimension(R.styleable.uibutton_textSize, dip2px(getContext(), 14));
+		textNormalColor				= array.getColor(R.styleable.uibutton_textNormalColor, 0);
 		// Zero stands for "not set" here, so a declared fully transparent black (0x00000000) also
 		// falls through to the next fallback.
 		if (0 == textNormalColor)
-			textNormalColor			= array.getResourceId(2, 0);
+			textNormalColor			= array.getResourceId(R.styleable.uibutton_textNormalColor, 0);
 		if (0 == textNormalColor)
 			textNormalColor		    = 0xFF1E1E1E;
-		textPressedColor			= array.getColor(3, 0);
+		textPressedColor			= array.getColor(R.styleable.uibutton_textPressedColor, 0);
 		if (0 == textPressedColor)
-			textPressedColor		= array.getResourceId(3, 0);
+			textPressedColor		= array.getResourceId(R.styleable.uibutton_textPressedColor, 0);
 		if (0 == textPressedColor)
 			textPressedColor		= textNormalColor;
-		backgroundNormalColor 		= array.getColor(4, 0);
+		backgroundNormalColor 		= array.getColor(R.styleable.uibutton_backgroundNormalColor, 0);
 		if (0 == backgroundNormalColor) 
-			backgroundNormalColor	= array.getResourceId(4, 0);
+			backgroundNormalColor	= array.getResourceId(R.styleable.uibutton_backgroundNormalColor, 0);
 		if (0 == backgroundNormalColor) 
 			backgroundNormalColor 	= 0x00FFFFFF;
-		backgroundPressedColor		= array.getColor(5, 0);
+		backgroundPressedColor		= array.getColor(R.styleable.uibutton_backgroundPressedColor, 0);
 		if (0 == backgroundPressedColor) 
-			backgroundPressedColor	= array.getResourceId(5, 0);
+			backgroundPressedColor	= array.getResourceId(R.styleable.uibutton_backgroundPressedColor, 0);
 		if (0 == backgroundPressedColor)
 			backgroundPressedColor	= backgroundNormalColor;
-		drawableNormalLeft 			= array.getResourceId(6, 0);
-		drawablePressedLeft 		= array.getResourceId(7, 0);
-		drawableLeftPadding 		= (int) array.getDimension(8, dip2px(getContext(), 2));
+		drawableNormalLeft 			= array.getResourceId(R.styleable.uibutton_drawableNormalLeft, 0);
+		drawablePressedLeft 		= array.getResourceId(R.styleable.uibutton_drawablePressedLeft, 0);
+		drawableLeftPadding 		= (int) array.getDimension(R.styleable.uibutton_drawableLeftPadding, dip2px(getContext(), 2));
 		// A height of 0 means the icon height comes from the text size when the bitmap is first
 		// loaded.
-		drawableLeftHeight 			= (int) array.getDimension(9, 0);
-		drawableNormalRight 		= array.getResourceId(10, 0);
-		drawablePressedRight 		= array.getResourceId(11, 0);
-		drawableRightPadding 		= (int) array.getDimension(12, dip2px(getContext(), 2));
-		drawableRightHeight 		= (int) array.getDimension(13, 0);
-		padding 					= (int) array.getDimension(14, 0);
+		drawableLeftHeight 			= (int) array.getDimension(R.styleable.uibutton_drawableLeftHeight, 0);
+		drawableNormalRight 		= array.getResourceId(R.styleable.uibutton_drawableNormalRight, 0);
+		drawablePressedRight 		= array.getResourceId(R.styleable.uibutton_drawablePressedRight, 0);
+		drawableRightPadding 		= (int) array.getDimension(R.styleable.uibutton_drawableRightPadding, dip2px(getContext(), 2));
+		drawableRightHeight 		= (int) array.getDimension(R.styleable.uibutton_drawableRightHeight, 0);
+		padding 					= (int) array.getDimension(R.styleable.uibutton_padding, 0);
 		// Each side falls back to the shared padding value when it isn't given.
-		paddingLeft 				= (int) array.getDimension(15, padding); 
-		paddingTop 					= (int) array.getDimension(16, padding);
-		paddingRight 				= (int) array.getDimension(17, padding);
-		paddingBottom 				= (int) array.getDimension(18, padding);
+		paddingLeft 				= (int) array.getDimension(R.styleable.uibutton_paddingLeft, padding); 
+		paddingTop 					= (int) array.getDimension(R.styleable.uibutton_paddingTop, padding);
+		paddingRight 				= (int) array.getDimension(R.styleable.uibutton_paddingRight, padding);
+		paddingBottom 				= (int) array.getDimension(R.styleable.uibutton_paddingBottom, padding);
 		// Zero means "use the default", so a padding of exactly 0 can't be requested; it becomes
 		// 10dp horizontally and 6dp vertically.
 		paddingLeft 				= 0 == paddingLeft ? dip2px(getContext(), 10) : paddingLeft;
 		paddingTop 					= 0 == paddingTop ? dip2px(getContext(), 6) : paddingTop;
 		paddingRight 				= 0 == paddingRight ? dip2px(getContext(), 10) : paddingRight;
 		paddingBottom 				= 0 == paddingBottom ? dip2px(getContext(), 6) : paddingBottom;
-		cornerRadius 				= (int) array.getDimension(19, dip2px(getContext(), 4));
+		cornerRadius 				= (int) array.getDimension(R.styleable.uibutton_cornerRadius, dip2px(getContext(), 4));
 		// The default border is 1 raw pixel, not dip, and 0 disables the stroke.
-		border 						= (int) array.getDimension(20, 1);
+		border 						= (int) array.getDimension(R.styleable.uibutton_border, 1);
 		
-		borderNormalColor			= array.getColor(21, 0);
+		borderNormalColor			= array.getColor(R.styleable.uibutton_borderNormalColor, 0);
 		if (0 == borderNormalColor) 
-			borderNormalColor		= array.getResourceId(21, 0);
+			borderNormalColor		= array.getResourceId(R.styleable.uibutton_borderNormalColor, 0);
 		if (0 == borderNormalColor) 
 			borderNormalColor		= 0xFFCCCCCC;
-		borderPressedColor			= array.getColor(22, 0);
+		borderPressedColor			= array.getColor(R.styleable.uibutton_borderPressedColor, 0);
 		if (0 == borderPressedColor) 
-			borderPressedColor		= array.getResourceId(22, 0);
+			borderPressedColor		= array.getResourceId(R.styleable.uibutton_borderPressedColor, 0);
 		if (0 == borderPressedColor)
 			borderPressedColor 		= borderNormalColor;
 

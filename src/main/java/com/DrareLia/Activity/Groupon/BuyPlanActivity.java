@@ -39,7 +39,7 @@ public class BuyPlanActivity extends BaseActivity {
 		// text, "" if nothing was picked.
 		Intent intent = getIntent();
 		intent.putExtra("text", text);
-		BuyPlanActivity.this.setResult(-1, intent);
+		BuyPlanActivity.this.setResult(RESULT_OK, intent);
 		finish();
 		return true;
 	}
@@ -52,14 +52,14 @@ public class BuyPlanActivity extends BaseActivity {
 			text = v.getTag().toString();
 			Intent intent = getIntent();
 			intent.putExtra("text", text);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 		case R.id.week:
 			text = v.getTag().toString();
 			Intent intent1 = getIntent();
 			intent1.putExtra("text", text);
-			setResult(-1, intent1);
+			setResult(RESULT_OK, intent1);
 			finish();
 			break;
 

@@ -111,7 +111,7 @@ OnItemLongClickListener,ImageClickListener,ButtonClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		LinearLayout lin = (LinearLayout) view.findViewById(R.id.imageClick);
-		if(lin.getVisibility() == 8){
+		if(lin.getVisibility() == View.GONE){
 			mAdapter.setButtonVisibility(-1);
 			mAdapter.notifyDataSetChanged();
 		}
@@ -183,7 +183,7 @@ OnItemLongClickListener,ImageClickListener,ButtonClickListener {
 				if(!items.isEmpty()){
 				Intent intent = getIntent();
 				intent.putExtra("ResultItem", items.get(mPosition));
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				}
 			}else {
 				showToast("更换失败");

@@ -418,7 +418,7 @@ public class WashingOrderActivity extends BaseActivity implements RequestCallBac
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case ORDERDETAILS://重新获取订单列表
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     washBeautyOrder_getAllOrder(100,state);
                 }
                 break;

@@ -76,7 +76,7 @@ public class AlbumActivity extends BaseActivity {
 		case R.id.titleBt_right:
 			overridePendingTransition(R.anim.activity_translate_in, 
 					R.anim.activity_translate_out);
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		}

@@ -538,16 +538,16 @@ public class PersonalSellingCarsActivity extends BaseActivity
 					loading();
 				}
 				break ; 
-			case 2:
+			case TIMER1:
 				setText(resultCode,data,mRelativeTexts[2]);
 				break;
-			case 3:
+			case TIMER2:
 				setText(resultCode,data,mRelativeTexts[3]);
 				break;
-			case 4:
+			case TIMER3:
 				setText(resultCode,data,mRelativeTexts[4]);
 				break;
-			case 5:
+			case TIMER4:
 				setText(resultCode,data,mRelativeTexts[5]);
 				break;
 			case 3002: // 选择城市

@@ -6,7 +6,7 @@ public class DefaultRetryPolicyUtil {
 
     //设置请求超时
     public static DefaultRetryPolicy getTimeOut() {
-        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(2500, 1, 1.0f);//重连数为1，每次重连的时间和倍率
+        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);//重连数为1，每次重连的时间和倍率
         return defaultRetryPolicy;
     }
 }
