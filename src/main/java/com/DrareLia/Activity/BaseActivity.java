@@ -393,14 +393,12 @@ public class BaseActivity extends Activity implements
         // A new formatter is built on every call; SimpleDateFormat instances are not safe to share
         // between threads.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String date = format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
     @SuppressLint("SimpleDateFormat")
     public static String getDate_(){
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String date = format.format(new Date());
-        return date;
+        return format.format(new Date());
     }
 
 

@@ -141,7 +141,7 @@ public class SelectCityActivity extends BaseActivity implements
                     Intent intent = new Intent();
                     // Offset by one because group 0 is the current city row, not an entry of
                     // items.
-                    intent.putExtra("city", ((ResultItem)items.get(groupPosition - 1)).getItems("list").get(childPosition)
+                    intent.putExtra("city", items.get(groupPosition - 1).getItems("list").get(childPosition)
                             .getString("name"));
                     setResult(RESULT_OK, intent);
                     finish();

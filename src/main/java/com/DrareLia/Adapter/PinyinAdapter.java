@@ -142,7 +142,7 @@ public class PinyinAdapter extends BaseExpandableListAdapter {
 	private View getChildNextView(int group, int child, View contentView) {
 		contentView = inflater.inflate(R.layout.item_brand_list, null);
 		TextView tv = (TextView) contentView.findViewById(R.id.brand_list_tv);
-		tv.setText((CharSequence) assort.getHashList().getValueIndex(group, child));
+		tv.setText(assort.getHashList().getValueIndex(group, child));
 		ImageView iv = (ImageView) contentView.findViewById(R.id.brand_list_iv);
 		// Every row loads url.get(0), so url must hold at least one entry or this throws.
 		LoadingImgUtil.loadimgAnimate(url.get(0), iv);
@@ -173,8 +173,8 @@ public class PinyinAdapter extends BaseExpandableListAdapter {
 		TextView tv = (TextView) contentView.findViewById(R.id.TextView);
 		// The header comes from the bucket's first name, so each bucket must contain at least one
 		// entry.
-		tv.setText((String) assort.getFirstChar(((String) assort.getHashList()
-				.getValueIndex(group, 0))));
+		tv.setText(assort.getFirstChar(assort.getHashList()
+				.getValueIndex(group, 0)));
 		return contentView;
 	}
 

@@ -44,7 +44,7 @@ public class SelectCityAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getGroup(int groupPosition) {
 		return (groupPosition == 0 || items.isEmpty()) ? null
-				: (ResultItem) items.get(groupPosition - 1);
+				: items.get(groupPosition - 1);
 	}
 
 	@Override

@@ -115,7 +115,7 @@ public class SelectProvinceAdapter extends BaseExpandableListAdapter {
 		}
 
 		// Assumes every entry under "list" is a ResultItem. Anything else fails the cast.
-		holder.tv.setText(((ResultItem) items.get(groupPosition).getItems("list").get(childPosition)).getString("name"));
+		holder.tv.setText(items.get(groupPosition).getItems("list").get(childPosition).getString("name"));
 
 		return convertView;
 

@@ -369,8 +369,7 @@ public class UIButton extends View implements OnGestureListener {
 		    float scale 	= (float) h / (float) height;
 		    Matrix matrix = new Matrix();
 		    matrix.postScale(scale, scale); 
-		    Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-		    return resizedBitmap;
+		    return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 		} else {
 		    return null;
 		}

@@ -365,8 +365,7 @@ public class CarArticlesOrderActivity extends BaseActivity implements RequestCal
 			}
                 builder.append(key + ":" + value1+ ":" + value2+",");
         }
-        String goodsAndNumAndItemId = builder.substring(0,
+        return builder.substring(0,
                 builder.length() - 1);
-        return goodsAndNumAndItemId;
     }
 }

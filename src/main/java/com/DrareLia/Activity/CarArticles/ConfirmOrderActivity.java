@@ -123,7 +123,7 @@ public class ConfirmOrderActivity extends BaseActivity implements RequestCallBac
 		itemNum.setText("x" + cartType.getNum());
 		// The amount is shown with two decimals. For example, 3 × 12.5 gives "共3件商品,合计:￥37.50", and
 		// the span starts 5 + 1 characters before the end, so it covers "￥37.50".
-		double total =(double)cartType.getNum() * cartType.getPrice();
+		double total =cartType.getNum() * cartType.getPrice();
 		String amount = BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP).toPlainString();
 		String str = "共" + cartType.getNum() + "件商品,合计:￥" + amount;
 		merchandiseNum.setText(BeanUtils.bgcolorSpan(str,
@@ -174,7 +174,7 @@ public class ConfirmOrderActivity extends BaseActivity implements RequestCallBac
 		case 228:
 			if (resultItem.getIntValue("status") == 1) {
 				// The "data" item is assumed to be a ResultItem holding the order fields.
-				ResultItem r = (ResultItem) resultItem.getItem("data");
+				ResultItem r = resultItem.getItem("data");
 				Intent intent = new Intent();
 				intent.putExtra("orderNum", r.getString("orderNum"));
 				intent.putExtra("body", "汽车用品");

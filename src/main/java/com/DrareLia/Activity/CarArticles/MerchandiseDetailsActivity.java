@@ -150,10 +150,10 @@ public class MerchandiseDetailsActivity extends BaseActivity implements RequestC
                         List<MerchandiseCartChildType> cartChildTypes = new ArrayList<MerchandiseCartChildType>();
                         for (int j = 0; j < list.get(i).getItems("products").size(); j++) {
                             MerchandiseCartChildType merchandiseCartChildType = new MerchandiseCartChildType();
-                            merchandiseCartChildType.setcResultItem((ResultItem) list.get(i).getItems("products").get(j));//购物车数据
-                            merchandiseCartChildType.setMerchandiseNum(((ResultItem) list.get(i).getItems("products").get(j)).getIntValue("productNum"));
+                            merchandiseCartChildType.setcResultItem(list.get(i).getItems("products").get(j));//购物车数据
+                            merchandiseCartChildType.setMerchandiseNum(list.get(i).getItems("products").get(j).getIntValue("productNum"));
                             merchandiseCartChildType.setClick(true);
-                            merchandiseCartChildType.setMerchandisePrice(((ResultItem) list.get(i).getItems("products").get(j)).getDoubleValue("productPrice"));
+                            merchandiseCartChildType.setMerchandisePrice(list.get(i).getItems("products").get(j).getDoubleValue("productPrice"));
                             cartChildTypes.add(merchandiseCartChildType);
                         }
                         merchandiseCartGroupType.setcResultItems(cartChildTypes);

@@ -26,7 +26,6 @@ import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
 import com.loopj.android.http.RequestParams;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,9 +104,7 @@ public class SelectAddrsActivity extends BaseActivity implements
 				// caller gets RESULT_CANCELED.
 				if (!items.isEmpty()) {
 					Intent intent = getIntent();
-					// The cast requires ResultItem to be Serializable, otherwise a
-					// ClassCastException is thrown here.
-					intent.putExtra("data", (Serializable) items.get(0));
+					intent.putExtra("data", items.get(0));
 					setResult(RESULT_OK, intent);
 				}
 				finish();

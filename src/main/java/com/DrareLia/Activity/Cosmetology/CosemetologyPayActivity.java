@@ -77,7 +77,7 @@ public class CosemetologyPayActivity extends BaseActivity implements RequestStri
 
 			if (!resultItem.getItems("beauty").isEmpty()) {
 				subject = resultItem.getItem("wash").getString("name")
-						+ ((ResultItem) resultItem.getItems("beauty").get(0))
+						+ resultItem.getItems("beauty").get(0)
 								.getString("name")
 						+ "...";
 			} else {

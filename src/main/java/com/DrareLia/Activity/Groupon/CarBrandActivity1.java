@@ -80,7 +80,7 @@ public class CarBrandActivity1 extends BaseActivity implements
 		case "StoreActivity":
 			initTitle("门店");
 			setHeaderRightBtTitle("商家加盟");
-			View view = (View) findViewById(R.id.titleBt_right);
+			View view = findViewById(R.id.titleBt_right);
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -122,11 +122,11 @@ public class CarBrandActivity1 extends BaseActivity implements
 						Intent intent = new Intent();
 						intent.setAction("CarBrandActivity");
 						intent.putExtra("title",
-								((ResultItem) items.get(groupPosition - 1).getItems("list")
-										.get(childPosition)).getString("name"));
+								items.get(groupPosition - 1).getItems("list")
+										.get(childPosition).getString("name"));
 						intent.putExtra("cId",
-								((ResultItem) items.get(groupPosition - 1).getItems("list")
-										.get(childPosition)).getIntValue("id"));
+								items.get(groupPosition - 1).getItems("list")
+										.get(childPosition).getIntValue("id"));
 						intent.setClass(mContext, CarmodelActivity.class);
 						CarBrandActivity1.this.startActivity(intent);
 					}
@@ -134,8 +134,8 @@ public class CarBrandActivity1 extends BaseActivity implements
 				case "StoreActivity":
 					if (!items.isEmpty()) {
 						Intent intent = getIntent();
-						intent.putExtra("id", ((ResultItem) items.get(groupPosition - 1)
-								.getItems("list").get(childPosition))
+						intent.putExtra("id", items.get(groupPosition - 1)
+								.getItems("list").get(childPosition)
 								.getIntValue("id"));
 						setResult(Activity.RESULT_OK, intent);
 						finish();

@@ -202,7 +202,7 @@ public class CarCollectActivity extends BaseActivity implements CompoundButton.O
 			if (resultItem.getIntValue("status")==1&&resultItem.getItems("data")!=null) {
 				for (int i = 0; i < resultItem.getItems("data").size(); i++) {
 					StoreItem item=new StoreItem();
-					item.setResultItem((ResultItem)resultItem.getItems("data").get(i));
+					item.setResultItem(resultItem.getItems("data").get(i));
 					item.setClick(false);
 					items.add(item);
 				}

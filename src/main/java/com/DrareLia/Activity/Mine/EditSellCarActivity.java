@@ -431,8 +431,7 @@ public class EditSellCarActivity extends BaseActivity implements
 		for (int i = 0; i < list.size(); i++) {
 			new MyTask().execute(list.get(i).getString("image"));
 		}
-		int o = item.getIntValue("transferFee");
-		if (o == 1) {
+		if (item.getIntValue("transferFee") == 1) {
 			isChecked.setChecked(true);
 		} else {
 			isChecked.setChecked(false);

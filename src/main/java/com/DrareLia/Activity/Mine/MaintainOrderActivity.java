@@ -30,7 +30,6 @@ import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
 import com.loopj.android.http.RequestParams;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -316,7 +315,7 @@ public class MaintainOrderActivity extends BaseActivity implements RequestCallBa
                     case 3:
                         Intent intent = new Intent();
                         intent.putExtra("id",items.get(position).getIntValue("id"));
-                        intent.putExtra("resultItem", (Serializable)items.get(position));
+                        intent.putExtra("resultItem", items.get(position));
                         intent.setClass(mContext,MaintainOrderEvaluateActivity.class);
                         startActivityForResult(intent,EVALUATE);
                         break;
@@ -402,7 +401,7 @@ public class MaintainOrderActivity extends BaseActivity implements RequestCallBa
                 Intent i = new Intent();
                 i.putExtra("id", items.get(position).getIntValue("id"));
                 i.putExtra("state",mState);
-                i.putExtra("resultItem", (Serializable)items.get(position));
+                i.putExtra("resultItem", items.get(position));
                 i.setClass(mContext, MaintainOrderDetailsActivity.class);
                 startActivityForResult(i, ORDERDETAILS);
             }

@@ -195,7 +195,7 @@ public class	StoreCollectActivity extends BaseActivity implements	RequestCallBac
 						resultItem.getItems("data")!=null) {
 					for (int i = 0; i < resultItem.getItems("data").size(); i++) {
 						StoreItem item =new StoreItem();
-						item.setResultItem((ResultItem) resultItem.getItems("data").get(i));
+						item.setResultItem(resultItem.getItems("data").get(i));
 						item.setClick(false);
 						items.add(item);
 					}	

@@ -33,7 +33,6 @@ import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
 import com.loopj.android.http.RequestParams;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -387,7 +386,7 @@ public class WashingOrderActivity extends BaseActivity implements RequestCallBac
                 Intent intent = new Intent();
                 intent.putExtra("id", orderId);
                 intent.putExtra("state", mState);
-                intent.putExtra("resultItem", (Serializable) items.get(p));
+                intent.putExtra("resultItem", items.get(p));
                 intent.setClass(mContext, WashingOrderDetailsActivity.class);
                 startActivityForResult(intent, ORDERDETAILS);
             }
@@ -406,7 +405,7 @@ public class WashingOrderActivity extends BaseActivity implements RequestCallBac
                 Intent intent = new Intent();
                 intent.putExtra("id", orderId);
                 intent.putExtra("state", mState);
-                intent.putExtra("resultItem", (Serializable) items.get(position));
+                intent.putExtra("resultItem", items.get(position));
                 intent.setClass(mContext, WashingOrderDetailsActivity.class);
                 startActivityForResult(intent, ORDERDETAILS);
             }

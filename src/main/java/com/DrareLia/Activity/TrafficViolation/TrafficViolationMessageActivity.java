@@ -18,7 +18,6 @@ import com.DrareLia.ResultItem;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.drarelia.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +84,7 @@ public class TrafficViolationMessageActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent();
-				intent.putExtra("resultItem", (Serializable) items.get(position));
+				intent.putExtra("resultItem", items.get(position));
 				intent.putExtra("str", str);
 				intent.setClass(mContext, TrafficViolationDetailsActivity.class);
 				startActivity(intent);

@@ -123,8 +123,8 @@ public class SelectBrandActivity extends BaseActivity implements
 				// children whose "id" is passed on.
 				if (!items.isEmpty()) {
 					Intent intent = new Intent();
-					intent.putExtra("id", ((ResultItem) items.get(groupPosition).getItems(
-							"list").get(childPosition)).getIntValue("id"));
+					intent.putExtra("id", items.get(groupPosition).getItems(
+							"list").get(childPosition).getIntValue("id"));
 					intent.setClass(mContext, SelectCarSeries.class);
 					startActivity(intent);
 				} else {

@@ -215,9 +215,7 @@ public class _TimerActivity extends BaseActivity {
 	/** 参数接收 */
 	private void getIntentData() {
 		// Requires an extras bundle; "title" becomes the heading text.
-		Intent in = getIntent();
-		Bundle b = in.getExtras();
-		title = b.getString("title");
+		title = getIntent().getExtras().getString("title");
 	}
 
 }

@@ -1,7 +1,6 @@
 package com.DrareLia.Activity.Web;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,10 +48,8 @@ public class BannerWebActivity extends BaseActivity {
 	}
 	
 	private void getIntentData() {
-		Intent in = getIntent();
-		Bundle b = in.getExtras();
 		// The extras bundle must be present or this throws.
-		url = (String) b.get("url");
+		url = (String) getIntent().getExtras().get("url");
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled") 

@@ -164,8 +164,7 @@ public class McoyProductDetailInfoPage implements McoySnapPageLayout.McoySnapPag
 	}
 
 	private View findViewById(int rId) {
-		View view = rootView.findViewById(rId);
-		return view;
+		return rootView.findViewById(rId);
 	}
 	
 	@Override

@@ -6,7 +6,6 @@ public class DefaultRetryPolicyUtil {
 
     //设置请求超时
     public static DefaultRetryPolicy getTimeOut() {
-        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);//重连数为1，每次重连的时间和倍率
-        return defaultRetryPolicy;
+        return new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);//重连数为1，每次重连的时间和倍率
     }
 }
