@@ -20,6 +20,7 @@ import com.DrareLia.View.FreshCallBack;
 import com.DrareLia.View.HorizontalListView;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -65,9 +66,9 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 		// has adapters to notify.
 		initAdapter();
 		initView();
-		// Code 212 loads the title bars. Its response selects the first one and requests its
-		// articles with code 214.
-		titleBar_getTitleBarToAPP(212);
+		// Code GETFINDLIST loads the title bars. Its response selects the first one and requests its
+		// articles with code GETARTICLE.
+		titleBar_getTitleBarToAPP(MessageType.GETFINDLIST);
 
 	}
 
@@ -99,7 +100,7 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 						list.clear();
 						mListAdapter.notifyDataSetChanged();
 					}
-					article_getArticleToAPP(214, mId, 0);
+					article_getArticleToAPP(MessageType.GETARTICLE, mId, 0);
 				}
 			}
 
@@ -210,18 +211,18 @@ public class FindActivity extends BaseActivity implements RequestCallBack<Result
 					list.addAll(resultItem.getItem("data").getItems("pageList"));
 					mListAdapter.notifyDataSetChanged();
 					break;
-				case 212:
+				case MessageType.GETFINDLIST:
 					// Title bars are appended, and the first becomes the selected one and loads
 					// its articles.
 					items.addAll(resultItem.getItems("data"));
 					if (!items.isEmpty()) {
 						mId = items.get(0).getIntValue("id");
 						mHorizontalAdapter.setCurrentItem(0);
-						article_getArticleToAPP(214, mId, 0);
+						article_getArticleToAPP(MessageType.GETARTICLE, mId, 0);
 					}
 					mHorizontalAdapter.notifyDataSetChanged();
 					break;
-				case 214:
+				case MessageType.GETARTICLE:
 					// The list is replaced. A NullPointerException while reading data or pageList
 					// shows the no-articles toast instead.
 					try {

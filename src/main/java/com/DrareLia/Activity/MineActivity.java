@@ -40,6 +40,7 @@ import com.DrareLia.View.RoundImageView;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -107,7 +108,7 @@ AdapterView.OnItemClickListener,RequestCallBack<ResultItem> {
 		initAdapter();
 		initView();
 		if (UserHelper.getMUserInfo().isLogin())
-		  customer_loginAPP(219, UserHelper.getUserInfo().getMobile(), UserHelper.getUserInfo().getCode());
+		  customer_loginAPP(MessageType.LOGIN, UserHelper.getUserInfo().getMobile(), UserHelper.getUserInfo().getCode());
 	}
 	
 	private void initAdapter(){
@@ -240,7 +241,7 @@ AdapterView.OnItemClickListener,RequestCallBack<ResultItem> {
 				showToast("修改昵称失败");
 			}
 			break;
-		case 219:
+		case MessageType.LOGIN:
 			if (resultItem.getIntValue("status")==1) {
 				BeanUtils.saveUserMessage(resultItem);
 				nameText.setText(UserHelper.getUserInfo().getUserName());

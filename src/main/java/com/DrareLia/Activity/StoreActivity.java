@@ -34,6 +34,7 @@ import com.DrareLia.comm.util.MapUtil;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -131,9 +132,9 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 		addString();
 		initAdapter();
 		initListener();
-		// Tag 210 selects the province branch in onScuess. The area window stays unavailable until
+		// Tag PROVINCE_GETPROVINCES selects the province branch in onScuess. The area window stays unavailable until
 		// that request succeeds.
-		province_getProvinces(210);
+		province_getProvinces(MessageType.PROVINCE_GETPROVINCES);
 	}
 	/**
 	 * 初始化适配器
@@ -254,7 +255,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 	 */
 	private void choose_getGarageForGarage(int what, int cityId, double longitude, double latitude, int chooseOne,
 			int service, int currentPage, int brandId) {
-		// The dialog is hidden in onScuess for tags 101 and 100, and in onError. Tag 210 never
+		// The dialog is hidden in onScuess for tags 101 and 100, and in onError. Tag PROVINCE_GETPROVINCES never
 		// shows it.
 		showMyDialog();
 		if (what == 101) {
@@ -287,7 +288,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 		switch (what) {
 		// Province list. The old entries are replaced only when status is 1, so a failed reload
 		// keeps the previous list.
-		case 210:
+		case MessageType.PROVINCE_GETPROVINCES:
 			if (resultItem.getIntValue("status") == 1) {
 				if (!provinces.isEmpty()) {
 					provinces.clear();

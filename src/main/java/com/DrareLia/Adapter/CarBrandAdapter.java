@@ -20,6 +20,7 @@ import com.DrareLia.View.MyGridView;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.Grid;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -52,7 +53,7 @@ public class CarBrandAdapter extends BaseExpandableListAdapter implements Reques
 		this.action = action;
 		// The brand request starts as soon as the adapter is built. mContext must be a
 		// BaseActivity, because this request and its callback cast it.
-		carBrand_getCarBrand(204);
+		carBrand_getCarBrand(MessageType.CARBRAND_GETCARBRAND);
 	}
 
 	// 获得指定位置的标签对象

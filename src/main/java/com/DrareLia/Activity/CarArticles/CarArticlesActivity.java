@@ -16,6 +16,7 @@ import com.DrareLia.Adapter.CommonAdapter;
 import com.DrareLia.ResultItem;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -41,7 +42,7 @@ public class CarArticlesActivity extends BaseActivity implements RequestCallBack
 
     private Context mContext;
     /**
-     * This is the id of the selected first-level category, used as "productId" for request 224.
+     * This is the id of the selected first-level category, used as "productId" for request RIGHT.
      */
     private int productId = 0;
 
@@ -59,9 +60,9 @@ public class CarArticlesActivity extends BaseActivity implements RequestCallBack
         initRightAdapter();
         initListener();
 
-        // 223 is the request code handed back to onScuess. Its success sends 224 for the first
+        // LEFT is the request code handed back to onScuess. Its success sends RIGHT for the first
         // category.
-        carProduct_getProductTypeName(223);
+        carProduct_getProductTypeName(MessageType.LEFT);
 
     }
 
@@ -97,7 +98,7 @@ public class CarArticlesActivity extends BaseActivity implements RequestCallBack
 
                     productId = leftItems.get(position).getIntValue("id");
 
-                    carProduct_getSecondProductTypeName(224, productId);
+                    carProduct_getSecondProductTypeName(MessageType.RIGHT, productId);
 
                     mLeftAdapter.setCurrentPosition(position);
                     mLeftAdapter.notifyDataSetChanged();
@@ -161,7 +162,7 @@ public class CarArticlesActivity extends BaseActivity implements RequestCallBack
     @Override
     public void onScuess(int what, ResultItem resultItem) {
         switch (what) {
-            case 223:
+            case MessageType.LEFT:
 
                 if (resultItem.getIntValue("status") == 1) {
 
@@ -175,7 +176,7 @@ public class CarArticlesActivity extends BaseActivity implements RequestCallBack
                         // open.
                         productId = leftItems.get(0).getIntValue("id");
 
-                        carProduct_getSecondProductTypeName(224, productId);
+                        carProduct_getSecondProductTypeName(MessageType.RIGHT, productId);
 
                         mLeftAdapter.notifyDataSetChanged();
 
@@ -191,7 +192,7 @@ public class CarArticlesActivity extends BaseActivity implements RequestCallBack
                 break;
 
 
-            case 224:
+            case MessageType.RIGHT:
                 // Cleared before the status check, so a failed response leaves the right list
                 // empty instead of showing the previous category.
                 if (!rightItems.isEmpty()) {
@@ -222,7 +223,7 @@ public class CarArticlesActivity extends BaseActivity implements RequestCallBack
 
     @Override
     public void onError(int what, String error) {
-        // Any failed request, 223 or 224, ends the loading dialog.
+        // Any failed request, LEFT or RIGHT, ends the loading dialog.
         showToast(error);
         hideDialog();
     }

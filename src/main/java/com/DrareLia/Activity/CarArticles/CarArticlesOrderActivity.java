@@ -26,6 +26,7 @@ import com.DrareLia.entity.CarOrderEntity;
 import com.DrareLia.entity.MerchandiseCartChildType;
 import com.DrareLia.entity.MerchandiseCartGroupType;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -195,7 +196,7 @@ public class CarArticlesOrderActivity extends BaseActivity implements RequestCal
 
 			garageIdMessageAndPost = uitl(list4, list5,list6);
 			if (addrsId != -1) {
-				carProduct_goToPay(228,
+				carProduct_goToPay(MessageType.GETORDERNUM,
 						goodsAndNumAndItemId, garageIdMessageAndPost, addrsId);
 			}else {
 				showToast("请选择收货地址");
@@ -236,7 +237,7 @@ public class CarArticlesOrderActivity extends BaseActivity implements RequestCal
 	public void onScuess(int what, ResultItem item) {
 		switch (what) {
 		//订单确认生成成功
-		case 228:
+		case MessageType.GETORDERNUM:
 			if (item.getIntValue("status")==1) {
 				ResultItem data = item.getItem("data");
 				Intent intent = new Intent();

@@ -26,6 +26,7 @@ import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.CartType;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -171,7 +172,7 @@ public class ConfirmOrderActivity extends BaseActivity implements RequestCallBac
 				setView(resultItem.getItem("data"));
 			}
 			break;
-		case 228:
+		case MessageType.GETORDERNUM:
 			if (resultItem.getIntValue("status") == 1) {
 				// The "data" item is assumed to be a ResultItem holding the order fields.
 				ResultItem r = resultItem.getItem("data");
@@ -228,7 +229,7 @@ public class ConfirmOrderActivity extends BaseActivity implements RequestCallBac
 					postType ="1";
 				}
 				if (addrsId != -1) {
-					carProduct_buyOneProduct(228, cartType.getId(),
+					carProduct_buyOneProduct(MessageType.GETORDERNUM, cartType.getId(),
 							cartType.getGarageId(), addrsId, postType, mEditText
 									.getText().toString(), cartType.getNum());
 				} else {

@@ -25,6 +25,7 @@ import com.DrareLia.comm.android.ScreenUtils;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -137,9 +138,9 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
      * 获取商品列表
      */
     private void carProduct_getThreeFromPTN(int what, int productTypeId, int currentPage, int garageId, int productBrandId, int sort) {
-        // Only re-queries with code 225 show the dialog. Codes 100 and 101 rely on the
+        // Only re-queries with code MERCHANDISE show the dialog. Codes 100 and 101 rely on the
         // pull-to-refresh indicator instead.
-        if (what == 225) {
+        if (what == MessageType.MERCHANDISE) {
             showMyDialog();
             // A new order or brand lists its goods from the first page again.
             this.currentPage = currentPage = 1;
@@ -158,7 +159,7 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
     @Override
     public void onScuess(int what, ResultItem resultItem) {
 
-        // Code 100 appends a page. Codes 101 and 225 replace the list.
+        // Code 100 appends a page. Codes 101 and MERCHANDISE replace the list.
         switch (what) {
             case 100://上拉加载
                 setData(resultItem);
@@ -171,7 +172,7 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
                 setData(resultItem);
                 mGridView.onRefreshComplete();
                 break;
-            case 225://排序重新查询
+            case MessageType.MERCHANDISE://排序重新查询
                 if (!items.isEmpty()) {
                     items.clear();
                 }
@@ -220,7 +221,7 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
                 // Resets the price arrows and toggle count, so the next price click starts again
                 // at sort 2.
                 setRecover(mImageViews);
-                carProduct_getThreeFromPTN(225, productTypeId, currentPage, garageId, productBrandId, sort);
+                carProduct_getThreeFromPTN(MessageType.MERCHANDISE, productTypeId, currentPage, garageId, productBrandId, sort);
                 break;
             case R.id.sales://销量
                 sort = 1;
@@ -229,7 +230,7 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
                 setTextColor(mTitleTextViews[2], R.color.tcolor);
                 setTextColor(mTitleTextViews[3], R.color.tcolor);
                 setRecover(mImageViews);
-                carProduct_getThreeFromPTN(225, productTypeId, currentPage, garageId, productBrandId, sort);
+                carProduct_getThreeFromPTN(MessageType.MERCHANDISE, productTypeId, currentPage, garageId, productBrandId, sort);
                 break;
             case R.id.relative_price://价格
                 // Counted before the parity check below. Example: count 1 gives sort 2, count 2
@@ -248,7 +249,7 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
                     setImageViewbackground(mImageViews[1], R.drawable.icon_font_xiangxia);
                     sort = 4;
                 }
-                carProduct_getThreeFromPTN(225, productTypeId, currentPage, garageId, productBrandId, sort);
+                carProduct_getThreeFromPTN(MessageType.MERCHANDISE, productTypeId, currentPage, garageId, productBrandId, sort);
                 break;
             case R.id.relative_text:// 不限
                 setTextColor(mTitleTextViews[0], R.color.tcolor);
@@ -324,10 +325,10 @@ public class MerchandiseListActivity extends BaseActivity implements RequestCall
     @Override
     public void onSelect(int id, String name) {
         title = name;
-        // A brand change re-queries with code 225, replacing the current list.
+        // A brand change re-queries with code MERCHANDISE, replacing the current list.
         productBrandId = id;
         mTitleTextViews[3].setText(name);
-        carProduct_getThreeFromPTN(225, productTypeId, currentPage, garageId, productBrandId, sort);
+        carProduct_getThreeFromPTN(MessageType.MERCHANDISE, productTypeId, currentPage, garageId, productBrandId, sort);
 
         // Dropping the window here means the next brand click builds a new one with the updated
         // title.

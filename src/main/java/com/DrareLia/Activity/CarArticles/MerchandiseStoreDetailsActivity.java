@@ -32,6 +32,7 @@ import com.DrareLia.comm.util.MapUtil;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -177,9 +178,9 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 	 * @param sort
 	 */
 	private void carProduct_getThreeFromPTN(int what,int productTypeId, int currentPage, int garageId, int productBrandId,int sort) {
-		// Only the sort and filter request (what 225) opens the dialog here. The paging request
+		// Only the sort and filter request (what MERCHANDISE) opens the dialog here. The paging request
 		// (what 2) gets its dialog from onBottom.
-		if(what==225){
+		if(what==MessageType.MERCHANDISE){
 			showMyDialog();
 			// A new order or brand lists its goods from the first page again.
 			this.currentPage = currentPage = 1;
@@ -205,7 +206,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 
 	@Override
 	public void onScuess(int what, ResultItem resultItem) {
-		// Request codes: 100 is store details plus the first goods, 225 replaces the list after a
+		// Request codes: 100 is store details plus the first goods, MERCHANDISE replaces the list after a
 		// sort or filter change, and 2 appends the next page.
 		switch (what) {
 		case 100:
@@ -218,9 +219,9 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 				}
 			}
 			break;	
-		case 225:
+		case MessageType.MERCHANDISE:
 			if (resultItem.getIntValue("status") == 1) {
-				// A 225 result always replaces the previous goods, so an empty result shows an
+				// A MERCHANDISE result always replaces the previous goods, so an empty result shows an
 				// empty list.
 				if(!items.isEmpty()){
 					items.clear();
@@ -387,7 +388,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 			setTextColor(mTitleTextViews_[2], R.color.tcolor);
 			setTextColor(mTitleTextViews_[3], R.color.tcolor);
 			setRecover(mImageViews_);
-			carProduct_getThreeFromPTN(225,productTypeId, currentPage, garageId, productBrandId, sort);
+			carProduct_getThreeFromPTN(MessageType.MERCHANDISE,productTypeId, currentPage, garageId, productBrandId, sort);
 			break;
 
 		case R.id.sales:
@@ -404,7 +405,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 			setTextColor(mTitleTextViews_[2], R.color.tcolor);
 			setTextColor(mTitleTextViews_[3], R.color.tcolor);
 			setRecover(mImageViews_);
-			carProduct_getThreeFromPTN(225,productTypeId, currentPage, garageId, productBrandId, sort);
+			carProduct_getThreeFromPTN(MessageType.MERCHANDISE,productTypeId, currentPage, garageId, productBrandId, sort);
 			break;
 
 		case R.id.relative_price:
@@ -444,7 +445,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 						R.drawable.icon_font_xiangxia);
 				sort = 4;
 			}
-			carProduct_getThreeFromPTN(225,productTypeId, currentPage, garageId, productBrandId, sort);
+			carProduct_getThreeFromPTN(MessageType.MERCHANDISE,productTypeId, currentPage, garageId, productBrandId, sort);
 			break;
 
 		case R.id.relative_text:
@@ -489,7 +490,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 			setTextColor(mTitleTextViews_[2], R.color.tcolor);
 			setTextColor(mTitleTextViews_[3], R.color.tcolor);
 			setRecover(mImageViews_);
-			carProduct_getThreeFromPTN(225,productTypeId, currentPage, garageId, productBrandId, sort);
+			carProduct_getThreeFromPTN(MessageType.MERCHANDISE,productTypeId, currentPage, garageId, productBrandId, sort);
 			break;
 
 		case R.id.sales_:
@@ -505,7 +506,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 			setTextColor(mTitleTextViews_[2], R.color.tcolor);
 			setTextColor(mTitleTextViews_[3], R.color.tcolor);
 			setRecover(mImageViews_);
-			carProduct_getThreeFromPTN(225,productTypeId, currentPage, garageId, productBrandId, sort);
+			carProduct_getThreeFromPTN(MessageType.MERCHANDISE,productTypeId, currentPage, garageId, productBrandId, sort);
 			break;
 
 		case R.id.relative_price_:
@@ -542,7 +543,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 						R.drawable.icon_font_xiangxia);
 				sort = 4;
 			}
-			carProduct_getThreeFromPTN(225,productTypeId, currentPage, garageId, productBrandId, sort);
+			carProduct_getThreeFromPTN(MessageType.MERCHANDISE,productTypeId, currentPage, garageId, productBrandId, sort);
 			break;
 
 		case R.id.relative_text_:
@@ -614,7 +615,7 @@ public class MerchandiseStoreDetailsActivity extends BaseActivity implements
 		productBrandId = id;
 		mTitleTextViews[3].setText(str);
 		mTitleTextViews_[3].setText(str);
-		carProduct_getThreeFromPTN(225,productTypeId, currentPage, garageId, productBrandId, sort);
+		carProduct_getThreeFromPTN(MessageType.MERCHANDISE,productTypeId, currentPage, garageId, productBrandId, sort);
 		// Dismissing and dropping the window forces it to be rebuilt with the new title next time.
 		if (mMerchandisWindow != null) {
 			mMerchandisWindow.dismiss();

@@ -31,6 +31,7 @@ import com.DrareLia.comm.util.MapUtil;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -124,8 +125,8 @@ public class CosmetologyActivity extends BaseActivity implements
 		initAdapter();
 		initListener();
 		addString();
-		// Tag 210 routes the response to the province branch of onScuess.
-		province_getProvinces(210);
+		// Tag PROVINCE_GETPROVINCES routes the response to the province branch of onScuess.
+		province_getProvinces(MessageType.PROVINCE_GETPROVINCES);
 	}
 
 	private void initAdapter() {
@@ -240,7 +241,7 @@ public class CosmetologyActivity extends BaseActivity implements
 
 	@Override
 	public void onScuess(int what, ResultItem resultItem) {
-		// Tags: 100 appends the next page, 101 replaces the list, 210 loads regions.
+		// Tags: 100 appends the next page, 101 replaces the list, PROVINCE_GETPROVINCES loads regions.
 		switch (what) {
 		case 100:
 			//当status是1的时候，才会有值
@@ -267,7 +268,7 @@ public class CosmetologyActivity extends BaseActivity implements
 			 hideDialog();
 			mAdapter.notifyDataSetChanged();
 			break;
-		case 210:
+		case MessageType.PROVINCE_GETPROVINCES:
 			// 省市区
 			if(resultItem.getIntValue("status")==1){
 				provinces.addAll(resultItem.getItems("data"));

@@ -18,6 +18,7 @@ import com.DrareLia.View.FreshCallBack;
 import com.DrareLia.View.MRefreshListView;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -108,7 +109,7 @@ public class FindCommentActivity extends BaseActivity implements
 				showToast("说点什么吧");
 				return;
 			}
-			commentf_addCommentFromAPP(217,
+			commentf_addCommentFromAPP(MessageType.ADDCOMMENT,
 					Integer.valueOf(UserHelper.getMUserInfo().getId()) , id,
 					edit.getText().toString(), getDate());
 			edit.setText("");
@@ -185,7 +186,7 @@ public class FindCommentActivity extends BaseActivity implements
 					showToast("没有数据");
 				}
 				break;
-			case 217:
+			case MessageType.ADDCOMMENT:
 				if (resultItem.getIntValue("status") == 1) {
 					showToast(resultItem.getString("data"));
 					if (!items.isEmpty()) {

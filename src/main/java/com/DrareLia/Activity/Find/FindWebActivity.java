@@ -24,6 +24,7 @@ import com.DrareLia.Activity.Mine.LoginActivity;
 import com.DrareLia.ResultItem;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.share.ShareModel;
@@ -75,7 +76,7 @@ public class FindWebActivity extends BaseActivity implements
 		this.url = "http://203.0.113.10:8888/bmw/article_getArticleWebpage?articleId="
 				+ id;
 		if (UserHelper.getMUserInfo().isLogin()) {
-			good_isGood(215, id);
+			good_isGood(MessageType.ISGOOD, id);
 		}
 
 	}
@@ -114,7 +115,7 @@ public class FindWebActivity extends BaseActivity implements
 			break;
 		case R.id.linear2:
 			if (UserHelper.getMUserInfo().isLogin()) {
-				good_addGood(216, id);
+				good_addGood(MessageType.ADDGOOD, id);
 			} else {
 				startActivityForResult(new Intent(mContext, LoginActivity.class), 1000);
 			}
@@ -201,7 +202,7 @@ public class FindWebActivity extends BaseActivity implements
 		hideDialog();
 		if (resultItem != null) {
 			switch (what) {
-			case 215:
+			case MessageType.ISGOOD:
 				if (resultItem.getString("data").equals("1")) {
 					iv.setBackground(mContext.getResources().getDrawable(
 							R.drawable.icon_fout_yizan));
@@ -213,7 +214,7 @@ public class FindWebActivity extends BaseActivity implements
 					tv.setText("赞");
 				}
 				break;
-			case 216:
+			case MessageType.ADDGOOD:
 
 				if (resultItem.getString("data").equals("1")) {
 					iv.setBackground(mContext.getResources().getDrawable(
@@ -249,7 +250,7 @@ public class FindWebActivity extends BaseActivity implements
 			break;
 		case 1000:
 			if (resultCode == RESULT_OK) {
-				good_isGood(215, id);
+				good_isGood(MessageType.ISGOOD, id);
 			}
 		}
 	}

@@ -18,6 +18,7 @@ import com.DrareLia.ActivityManagers;
 import com.DrareLia.Adapter.CarModelAdapter;
 import com.DrareLia.ResultItem;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -60,8 +61,8 @@ public class CarmodelActivity extends BaseActivity implements
 		getIntentData();
 		initAdapter();
 		initView();
-		// 206 is only echoed back as what and is not checked in the callbacks.
-		carSeries_getCarSeries(206, cId);
+		// CARSERIES_GETCARSERIES is only echoed back as what and is not checked in the callbacks.
+		carSeries_getCarSeries(MessageType.CARSERIES_GETCARSERIES, cId);
 	}
 	
 	private void initView() {

@@ -23,6 +23,7 @@ import com.DrareLia.View.MyGridView;
 import com.DrareLia.View.MyListView;
 import com.DrareLia.comm.android.ScreenUtils;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -74,8 +75,8 @@ public class GrouponActivity extends BaseActivity implements RequestCallBack<Res
         initView();
 
         // These codes must match the cases in onScuess. Any other code is ignored there.
-        carBrand_getCarBrand(204);
-        carSeries_getCarS(205);
+        carBrand_getCarBrand(MessageType.CARBRAND_GETCARBRAND);
+        carSeries_getCarS(MessageType.CARSERIES_GETCARS);
         image_getImageAPP(100);
     }
 
@@ -209,11 +210,11 @@ public class GrouponActivity extends BaseActivity implements RequestCallBack<Res
                     setBannerData (mItemsBanners);
 
                     break;
-                case 204:
+                case MessageType.CARBRAND_GETCARBRAND:
                     CarBrand.addAll(resultItem.getItems("data"));
                     mGAdapter.notifyDataSetChanged();
                     break;
-                case 205:
+                case MessageType.CARSERIES_GETCARS:
                     CarS.addAll(resultItem.getItems("data"));
                     mLAdapter.notifyDataSetChanged();
                     break;

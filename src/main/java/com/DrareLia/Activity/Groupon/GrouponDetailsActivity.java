@@ -31,6 +31,7 @@ import com.DrareLia.comm.android.ScreenUtils;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -200,7 +201,7 @@ public class GrouponDetailsActivity extends BaseActivity implements
 	private void getIntentData() {
 		Intent intent = getIntent();
 		carSid = Integer.valueOf(intent.getExtras().get("carSid").toString());
-		car_getCar(207, carSid);
+		car_getCar(MessageType.CAR_GETCAR, carSid);
 	}
 
 	private void car_getCar(int what, int sid) {
@@ -239,7 +240,7 @@ public class GrouponDetailsActivity extends BaseActivity implements
 				showToast("没有团友须知");
 			}
 			break;
-		case 207:
+		case MessageType.CAR_GETCAR:
 			if (resultItem.getIntValue("status") == 1) {
 				sv.setVisibility(View.VISIBLE);
 				noMessage.setVisibility(View.GONE);

@@ -25,6 +25,7 @@ import com.DrareLia.entity.Father;
 import com.DrareLia.entity.data;
 import com.DrareLia.entity.userCar;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -139,7 +140,7 @@ public class ChooseInsuranceActivity extends BaseActivity implements
 			break;
 		case R.id.chooseinsurance_bt:
 			setData(childs1, childs2, lists1, lists2);
-			insurance_saveUserCar(203, mdata);
+			insurance_saveUserCar(MessageType.INSURANCEACTION_SAVEUSERCAR, mdata);
 			break;
 
 		default:

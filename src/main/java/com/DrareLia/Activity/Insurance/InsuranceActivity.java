@@ -20,6 +20,7 @@ import com.DrareLia.View.MyListView;
 import com.DrareLia.comm.android.ScreenUtils;
 import com.DrareLia.comm.java.BeanUtils;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -56,9 +57,9 @@ public class InsuranceActivity extends BaseActivity implements
         initTitle("车险购买");
         initAdapter();
         initListViewListener();
-        // The codes 201 and 209 are echoed back as "what" and route each reply in onScuess.
-        insuranceFirm_getAll(201);
-        image_getImageAPP(209);
+        // The codes INSUTANCEFIRM_GETALL and IMAGE_GETIMAGEAPP are echoed back as "what" and route each reply in onScuess.
+        insuranceFirm_getAll(MessageType.INSUTANCEFIRM_GETALL);
+        image_getImageAPP(MessageType.IMAGE_GETIMAGEAPP);
         initView();
     }
 
@@ -122,14 +123,14 @@ public class InsuranceActivity extends BaseActivity implements
         // Any status other than 1 is dropped silently and nothing is shown.
         if(status==1){
             switch (what){
-                case 201:
+                case MessageType.INSUTANCEFIRM_GETALL:
                     List<ResultItem> items = resultItem.getItems("data");
                     // This appends, so each successful reply adds its rows to those already
                     // loaded.
                     list.addAll(items);
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 209:
+                case MessageType.IMAGE_GETIMAGEAPP:
                     mItemsBanner.addAll(resultItem.getItems("data"));
                     setBannerData(mItemsBanner);
                     break;

@@ -32,6 +32,7 @@ import com.DrareLia.View.PopuWindow.ChooseOneWindow;
 import com.DrareLia.View.PopuWindow.LocPupoWindow;
 import com.DrareLia.comm.util.MapUtil;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -42,7 +43,7 @@ import java.util.List;
 
 /**
  * Hosts the garage list with three filter drop-downs (region, brand, priority) and a location
- * refresh button. Request codes: 210 loads provinces, 211 replaces the list, 100 appends a page.
+ * refresh button. Request codes: PROVINCE_GETPROVINCES loads provinces, CHOOSE_GETGARAGE replaces the list, 100 appends a page.
  */
 @SuppressLint("NewApi")
 public class MaintainActivity extends BaseActivity implements
@@ -88,7 +89,7 @@ public class MaintainActivity extends BaseActivity implements
 	private MaintainListAdapter mAdapter;
 	private List<ResultItem> items = new ArrayList<>();
 	/**
-	 * Filled only by a 210 response with status 1. Because addAll is used, a second response would
+	 * Filled only by a PROVINCE_GETPROVINCES response with status 1. Because addAll is used, a second response would
 	 * append duplicates.
 	 */
 	List<ResultItem> provinces = new ArrayList<ResultItem>();
@@ -129,7 +130,7 @@ public class MaintainActivity extends BaseActivity implements
 		// list.
 		setdata();
 		// 先获取省份数据
-		province_getProvinces(210);
+		province_getProvinces(MessageType.PROVINCE_GETPROVINCES);
 		// operatingAnim and lin must be set before startAnimation(), which dereferences both.
 		operatingAnim = AnimationUtils.loadAnimation(this, R.anim.tip);
 		lin = new LinearInterpolator();
@@ -157,13 +158,13 @@ public class MaintainActivity extends BaseActivity implements
 				addrs.setText(addr);
 				mapUtil.stop();
 				// An empty address restarts location. Otherwise the spinner stops and the first
-				// list load (211) uses the coordinates passed in here, before they are stored in
+				// list load (CHOOSE_GETGARAGE) uses the coordinates passed in here, before they are stored in
 				// the fields.
 				if (addrs.getText().equals("") || addrs.getText() == null) {
 					startLoc();
 				} else {
 					refreshLoc.clearAnimation();
-					choose_getGarage(211, cityId, brandId, currentPage,
+					choose_getGarage(MessageType.CHOOSE_GETGARAGE, cityId, brandId, currentPage,
 							chooseOne, longitude, latitude);
 					latitudes = latitude;
 					longitudes = longitude;
@@ -234,7 +235,7 @@ public class MaintainActivity extends BaseActivity implements
 			if (checked % 2 == 0 && LocPupoWindow != null) {
 				closeLoc();
 			} else {
-				// The region window needs province data. Until the 210 response arrives, clicking
+				// The region window needs province data. Until the PROVINCE_GETPROVINCES response arrives, clicking
 				// shows a toast instead.
 				if (provinces.size() > 0) {
 					chooseLoc(v);
@@ -330,7 +331,7 @@ public class MaintainActivity extends BaseActivity implements
 
 	@Override
 	public void onScuess(int what, ResultItem resultItem) {
-		// The case 100 path appends (paging). The case 211 path clears first, because a filter or
+		// The case 100 path appends (paging). The case CHOOSE_GETGARAGE path clears first, because a filter or
 		// location change replaces the whole list. The refresh indicator is completed for every
 		// code.
 		switch (what) {
@@ -345,12 +346,12 @@ public class MaintainActivity extends BaseActivity implements
 			mAdapter.notifyDataSetChanged();
 			bottom.setVisibility(View.VISIBLE);
 			break;
-		case 210:
+		case MessageType.PROVINCE_GETPROVINCES:
 			if (resultItem.getIntValue("status") == 1) {
 				setprovinces(resultItem);
 			}
 			break;
-		case 211:
+		case MessageType.CHOOSE_GETGARAGE:
 			if (!items.isEmpty()) {
 				items.clear();
 			}
@@ -382,7 +383,7 @@ public class MaintainActivity extends BaseActivity implements
 		if (what == 100 && currentPage > 1) {
 			currentPage--;
 		}
-		if (what != 210) {
+		if (what != MessageType.PROVINCE_GETPROVINCES) {
 			bottom.setVisibility(View.VISIBLE);
 		}
 		mListView.onRefreshComplete();
@@ -452,7 +453,7 @@ public class MaintainActivity extends BaseActivity implements
 						tv_quyu.setText(loc);
 						// The new id is passed directly; cityId is stored only afterwards, so
 						// later pages and refreshes use it.
-						choose_getGarage(211, id, brandId, currentPage = 1,
+						choose_getGarage(MessageType.CHOOSE_GETGARAGE, id, brandId, currentPage = 1,
 								chooseOne, longitudes, latitudes);
 						cityId = id;
 						checked2 = checked = checked3 = 0;
@@ -480,7 +481,7 @@ public class MaintainActivity extends BaseActivity implements
 						iv_brand.setBackground(mContext.getResources()
 								.getDrawable(R.drawable.ssdk_recomm_plats_more));
 						tv_brand.setText(loc);
-						choose_getGarage(211, cityId, id, currentPage = 1,
+						choose_getGarage(MessageType.CHOOSE_GETGARAGE, cityId, id, currentPage = 1,
 								chooseOne, longitudes, latitudes);
 						brandId = id;
 						checked2 = checked = checked3 = 0;
@@ -522,7 +523,7 @@ public class MaintainActivity extends BaseActivity implements
 						iv_priority.setBackground(mContext.getResources()
 								.getDrawable(R.drawable.ssdk_recomm_plats_more));
 						tv_priority.setText(str);
-						choose_getGarage(211, cityId, brandId, currentPage = 1,
+						choose_getGarage(MessageType.CHOOSE_GETGARAGE, cityId, brandId, currentPage = 1,
 								str, longitudes, latitudes);
 						chooseOne = str;
 						checked2 = checked = checked3 = 0;

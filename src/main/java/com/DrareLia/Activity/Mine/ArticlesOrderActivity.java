@@ -30,6 +30,7 @@ import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -141,8 +142,8 @@ public class ArticlesOrderActivity extends BaseActivity implements RequestCallBa
     @Override
     public void onScuess(int what, ResultItem resultItem) {
 
-        // what is the code given to the request. 100 loads the list, 101 deletes, 221 confirms
-        // receipt, 222 cancels and 228 fetches payment data. Each successful change reloads the
+        // what is the code given to the request. 100 loads the list, 101 deletes, CONFIRMCOMPLETE
+        // confirms receipt, CANORDER cancels and GETORDERNUM fetches payment data. Each successful change reloads the
         // current tab.
         switch (what) {
             case DETAILS:
@@ -171,7 +172,7 @@ public class ArticlesOrderActivity extends BaseActivity implements RequestCallBa
                     showToast("删除失败");
                 }
                 break;
-            case 221://确认收货
+            case MessageType.CONFIRMCOMPLETE://确认收货
                 if (resultItem.getIntValue("status") == 1) {
                     showToast("已确认");
                     carProduct_getAllOrder(DETAILS,state);
@@ -180,7 +181,7 @@ public class ArticlesOrderActivity extends BaseActivity implements RequestCallBa
                     showToast("确认失败");
                 }
                 break;
-            case 222://取消订单
+            case MessageType.CANORDER://取消订单
                 if (resultItem.getIntValue("status") == 1) {
                     showToast("已取消");
                     carProduct_getAllOrder(DETAILS,state);
@@ -189,7 +190,7 @@ public class ArticlesOrderActivity extends BaseActivity implements RequestCallBa
                     showToast("取消失败");
                 }
                 break;
-            case 228://去支付
+            case MessageType.GETORDERNUM://去支付
                 if (resultItem.getIntValue("status") == 1) {
 
                     // On status 1 the reply is expected to carry data with orderNum and payPrice,
@@ -490,8 +491,8 @@ public class ArticlesOrderActivity extends BaseActivity implements RequestCallBa
                     switch (state){
                         case 0://去付款
                             // Only requests the order number and price. PayStyleActivity is opened
-                            // from onScuess with code 228.
-                            carProduct_orderToPay(228,items.get(p).getIntValue("productOrderId"));
+                            // from onScuess with code GETORDERNUM.
+                            carProduct_orderToPay(MessageType.GETORDERNUM,items.get(p).getIntValue("productOrderId"));
                             break;
                         case 1://取消订单
                             // The popups are created once and reused. Their confirm and dismiss
@@ -508,7 +509,7 @@ public class ArticlesOrderActivity extends BaseActivity implements RequestCallBa
                                 @Override
                                 public void checked(boolean isChecked) {
                                     if (isChecked){
-                                        productOrder_canselOrder(222,items.get(p).getString("productOrderId"));//取消订单
+                                        productOrder_canselOrder(MessageType.CANORDER,items.get(p).getString("productOrderId"));//取消订单
                                     }
                                 }
                             });
@@ -529,7 +530,7 @@ public class ArticlesOrderActivity extends BaseActivity implements RequestCallBa
                                 @Override
                                 public void checked(boolean isChecked) {
                                     if (isChecked){
-                                        carProduct_confirmGetProduct(221,items.get(p).getString("productOrderId"));
+                                        carProduct_confirmGetProduct(MessageType.CONFIRMCOMPLETE,items.get(p).getString("productOrderId"));
                                     }
                                 }
                             });

@@ -29,6 +29,7 @@ import com.DrareLia.View.PopuWindow.OrderDeleteWindow;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -199,7 +200,7 @@ public class ArticlesOrderDetailsActivity extends BaseActivity implements Reques
 				showToast("删除失败");
 			}
 			break;
-		case 221://确认收货
+		case MessageType.CONFIRMCOMPLETE://确认收货
 			if (resultItem.getIntValue("status") == 1) {
 				showToast("确认成功");
 				setResult(RESULT_OK);
@@ -208,10 +209,10 @@ public class ArticlesOrderDetailsActivity extends BaseActivity implements Reques
 				showToast("确认失败");
 			}
 			break;
-		case 222://取消订单
-		case 228: // 立即去支付
+		case MessageType.CANORDER://取消订单
+		case MessageType.GETORDERNUM: // 立即去支付
 			if (resultItem.getIntValue("status") == 1) {
-				if (what == 222) {
+				if (what == MessageType.CANORDER) {
 					showToast("取消订单成功");
 					setResult(RESULT_OK);
 					finish();
@@ -227,7 +228,7 @@ public class ArticlesOrderDetailsActivity extends BaseActivity implements Reques
 					
 				}
 			}else {
-				if (what == 222) {
+				if (what == MessageType.CANORDER) {
 					showToast("取消订单失败");
 				}else{
 					showToast("获取订单号失败");
@@ -291,7 +292,7 @@ public class ArticlesOrderDetailsActivity extends BaseActivity implements Reques
 		case R.id.id_articles_button1:
 			switch (s) {
 			case 0://去付款
-				carProduct_orderToPay(228, productOrderId);
+				carProduct_orderToPay(MessageType.GETORDERNUM, productOrderId);
 				break;
 			case 1://取消订单
 				
@@ -305,7 +306,7 @@ public class ArticlesOrderDetailsActivity extends BaseActivity implements Reques
 					@Override
 					public void checked(boolean isChecked) {
 						if (isChecked) {
-							productOrder_canselOrder(222, productOrderId);
+							productOrder_canselOrder(MessageType.CANORDER, productOrderId);
 						}else {
 							showToast("取消");
 						}
@@ -334,7 +335,7 @@ public class ArticlesOrderDetailsActivity extends BaseActivity implements Reques
 					@Override
 					public void checked(boolean isChecked) {
 						if (isChecked) {
-							carProduct_confirmGetProduct(221, productOrderId);
+							carProduct_confirmGetProduct(MessageType.CONFIRMCOMPLETE, productOrderId);
 						}else {
 							showToast("取消");
 						}

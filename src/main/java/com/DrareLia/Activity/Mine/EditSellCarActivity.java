@@ -44,6 +44,7 @@ import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.entity.Bimp;
 import com.DrareLia.entity.ImageItem;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -344,7 +345,7 @@ public class EditSellCarActivity extends BaseActivity implements
 	@Override
 	public void onScuess(int what, ResultItem resultItem) {
 		switch (what) {
-		case 220:
+		case MessageType.GETCODE:
 			if (resultItem.getIntValue("status") == 1) {
 				code = resultItem.getString("data");
 			} 
@@ -367,7 +368,7 @@ public class EditSellCarActivity extends BaseActivity implements
 				
 			}
 			break;
-		case 227:
+		case MessageType.SAVE:
 			if (resultItem.getIntValue("status") == 1) {
 				showToast("保存成功");
 				hideDialog();
@@ -483,7 +484,7 @@ public class EditSellCarActivity extends BaseActivity implements
 			startTime();
 			phoneNumber = mCustomizeEditTexts[7].getText().toString();
 			if (!TextUtils.isEmpty(phoneNumber)) {
-				usedCar_sendMSM(220, phoneNumber);
+				usedCar_sendMSM(MessageType.GETCODE, phoneNumber);
 			} else {
 				showToast("请输入验证码");
 			}
@@ -533,7 +534,7 @@ public class EditSellCarActivity extends BaseActivity implements
 								}
 								transferFee = isChecked.isChecked() ? 1 : 0;
 								state = 0;
-								usedCar_upUsedCar(227, cityId, brandId, name,
+								usedCar_upUsedCar(MessageType.SAVE, cityId, brandId, name,
 										mileage, vin, carColour,
 										transferNumber, upLicenceTime,
 										stateInspectionTime, insuranceTime,

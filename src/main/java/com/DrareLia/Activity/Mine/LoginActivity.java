@@ -18,6 +18,7 @@ import com.DrareLia.BeanUtils;
 import com.DrareLia.ResultItem;
 import com.DrareLia.View.CustomizeEditText;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -97,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (!TextUtils.isEmpty(num)) {
                     boolean is = BeanUtils.isConform(this, phone.getText().toString());
                     if (is) {
-                        customer_sendMSM(220, num);
+                        customer_sendMSM(MessageType.GETCODE, num);
                         timeDsec = 60;
                         getCode.setEnabled(false);
                         mHandle.removeMessages(1);
@@ -121,7 +122,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 if (code.getText().toString().equals(mCode)) {
-                    customer_loginAPP(219, num, mCode);
+                    customer_loginAPP(MessageType.LOGIN, num, mCode);
                 } else {
                     showToast("验证码不正确");
                 }
@@ -152,7 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onScuess(int what, ResultItem resultItem) {
         switch (what) {
-            case 219:
+            case MessageType.LOGIN:
                 if (resultItem.getIntValue("status") == 1) {
                     BeanUtils.saveUserMessage(resultItem);
                     setResult(RESULT_OK);
@@ -161,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     showToast("登陆失败");
                 }
                 break;
-            case 220:
+            case MessageType.GETCODE:
                 if (resultItem.getIntValue("status") == 1) {
                     mCode = resultItem.getString("data");
                 } else {
@@ -175,13 +176,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onError(int what, String error) {
-        if (what == 220) {
+        if (what == MessageType.GETCODE) {
             mHandle.removeMessages(1);
             isStop = true;
             getCode.setEnabled(true);
             getCode.setText(R.string.getcode);
             showToast("获取验证码失败");
-        } else if (what == 219) {
+        } else if (what == MessageType.LOGIN) {
             showToast("登陆失败");
         }
     }

@@ -25,6 +25,7 @@ import com.DrareLia.View.PopuWindow.MainTainOrderWindow;
 import com.DrareLia.View.PopuWindow.OrderDeleteWindow;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -209,7 +210,7 @@ public class MaintainOrderActivity extends BaseActivity implements RequestCallBa
                     maintainOrder_getAllOrderAPP(100,state);
                 }
                 break;
-            case 221:
+            case MessageType.CONFIRMCOMPLETE:
                 if (resultItem.getIntValue("status")==1){
                     showToast("确认成功");
                     maintainOrder_getAllOrderAPP(100,state);
@@ -217,7 +218,7 @@ public class MaintainOrderActivity extends BaseActivity implements RequestCallBa
                     showToast("确认失败");
                 }
                 break;
-            case 222:
+            case MessageType.CANORDER:
                 if (resultItem.getIntValue("status")==1){
                     showToast("取消成功");
                     maintainOrder_getAllOrderAPP(100,state);
@@ -225,7 +226,7 @@ public class MaintainOrderActivity extends BaseActivity implements RequestCallBa
                     showToast("取消订单失败");
                 }
                 break;
-            case 228:
+            case MessageType.GETORDERNUM:
                 if (resultItem.getIntValue("status")==1){
                     ResultItem r = resultItem.getItem("data");
                     Intent intent = new Intent();
@@ -267,7 +268,7 @@ public class MaintainOrderActivity extends BaseActivity implements RequestCallBa
             @Override public void onClick1(View v,final int id, final int position,final int state) {
                 switch (state) {
                     case 0:
-                        maintainOrder_goToPay(228,id);
+                        maintainOrder_goToPay(MessageType.GETORDERNUM,id);
                         break;
                     case 1:
                         if (mMainTainOrderWindow2==null) {
@@ -279,7 +280,7 @@ public class MaintainOrderActivity extends BaseActivity implements RequestCallBa
                             @Override
                             public void checked(boolean isChecked) {
                                 if (isChecked){
-                                    maintainOrder_canselOrder(222,id);
+                                    maintainOrder_canselOrder(MessageType.CANORDER,id);
                                 }else {
                                     showToast("取消");
                                 }
@@ -300,7 +301,7 @@ public class MaintainOrderActivity extends BaseActivity implements RequestCallBa
                         mMainTainOrderWindow.setChecked(new MainTainOrderWindow.CheckedListenner1() {
                             @Override public void checked(boolean isChecked) {
                                 if (isChecked){
-                                    maintainOrder_confirmComplete(221,id);
+                                    maintainOrder_confirmComplete(MessageType.CONFIRMCOMPLETE,id);
                                 }else {
                                     showToast("取消");
                                 }

@@ -28,6 +28,7 @@ import com.DrareLia.View.PopuWindow.MainTainOrderWindow;
 import com.DrareLia.View.PopuWindow.OrderDeleteWindow;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -135,7 +136,7 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
                         }
                     });
                 }else{
-                    maintainOrder_goToPay(228,orderId);
+                    maintainOrder_goToPay(MessageType.GETORDERNUM,orderId);
                 }
                 break;
             case 1:
@@ -149,7 +150,7 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
                     @Override
                     public void checked(boolean isChecked) {
                         if (isChecked) {
-                            maintainOrder_canselOrder(222,orderId);
+                            maintainOrder_canselOrder(MessageType.CANORDER,orderId);
                         } else {
                             showToast("取消");
                         }
@@ -175,7 +176,7 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
                     @Override
                     public void checked(boolean isChecked) {
                         if (isChecked) {
-                            maintainOrder_confirmComplete(221,orderId);
+                            maintainOrder_confirmComplete(MessageType.CONFIRMCOMPLETE,orderId);
                         } else {
                             showToast("取消");
                         }
@@ -342,7 +343,7 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
                     showToast("删除失败");
                 }
                 break;
-            case 221:
+            case MessageType.CONFIRMCOMPLETE:
                 if(resultItem.getIntValue("status")==1) {
                     hideDialog();
                     showToast("确认成功");
@@ -353,7 +354,7 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
                     showToast("确认失败");
                 }
                 break;
-            case 222:
+            case MessageType.CANORDER:
                 if(resultItem.getIntValue("status")==1) {
                     hideDialog();
                     showToast("取消成功");
@@ -364,7 +365,7 @@ public class MaintainOrderDetailsActivity extends BaseActivity implements Reques
                     showToast("取消失败");
                 }
                 break;
-            case 228:
+            case MessageType.GETORDERNUM:
                 hideDialog();
                 if(resultItem.getIntValue("status")==1) {
                     ResultItem r = resultItem.getItem("data");

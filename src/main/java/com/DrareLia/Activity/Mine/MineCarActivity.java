@@ -23,6 +23,7 @@ import com.DrareLia.ResultItem;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.entity.SelectCarMessage;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -80,7 +81,7 @@ OnItemLongClickListener,ImageClickListener,ButtonClickListener {
 				if(-1 == no)
 					finish();
 				else
-					likeCar_updateLikePatientia(218,no);
+					likeCar_updateLikePatientia(MessageType.UPDATELIKEPATINTIA,no);
 			}
 		});
 	}
@@ -177,7 +178,7 @@ OnItemLongClickListener,ImageClickListener,ButtonClickListener {
 				
 			}
 			break;
-		case 218:
+		case MessageType.UPDATELIKEPATINTIA:
 			if(t.getIntValue("status") == 1){
 				showToast("更换成功");
 				if(!items.isEmpty()){

@@ -28,6 +28,7 @@ import com.DrareLia.View.PopuWindow.OrderDeleteWindow;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -228,21 +229,21 @@ public class WashingOrderActivity extends BaseActivity implements RequestCallBac
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 221://确认完成
+            case MessageType.CONFIRMCOMPLETE://确认完成
                 if (resultItem.getIntValue("status") == 1) {
                     washBeautyOrder_getAllOrder(100,state);
                 }else{
                     showToast("确认失败");
                 }
                 break;
-            case 222://取消订单
+            case MessageType.CANORDER://取消订单
                 if (resultItem.getIntValue("status") == 1) {
                     washBeautyOrder_getAllOrder(100,state);
                 }else{
                     showToast("取消订单失败");
                 }
                 break;
-            case 228://获取订单取去支付
+            case MessageType.GETORDERNUM://获取订单取去支付
                 if (resultItem.getIntValue("status") == 1) {
                     ResultItem r=resultItem.getItem("data");
                     Intent intent=new Intent();
@@ -456,7 +457,7 @@ public class WashingOrderActivity extends BaseActivity implements RequestCallBac
                                 public void checked(boolean isChecked) {
                                     if (isChecked) {
                                         orderId=items.get(p).getIntValue("id");
-                                      washBeautyOrder_canselOrder(222,orderId);
+                                      washBeautyOrder_canselOrder(MessageType.CANORDER,orderId);
                                     }
                                 }
                             });
@@ -478,7 +479,7 @@ public class WashingOrderActivity extends BaseActivity implements RequestCallBac
                                 public void checked(boolean isChecked) {
                                     if (isChecked) {
                                         orderId=items.get(p).getIntValue("id");
-                                        washBeautyOrder_confirmComplete(221,orderId);
+                                        washBeautyOrder_confirmComplete(MessageType.CONFIRMCOMPLETE,orderId);
                                     }
                                 }
                             });
@@ -498,7 +499,7 @@ public class WashingOrderActivity extends BaseActivity implements RequestCallBac
                             break;
                         case 0://去付款
                             orderId = items.get(p).getIntValue("id");
-                            washBeautyOrder_goToPay(228, orderId);
+                            washBeautyOrder_goToPay(MessageType.GETORDERNUM, orderId);
                             break;
                     }
                     break;

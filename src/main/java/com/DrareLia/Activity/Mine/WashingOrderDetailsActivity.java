@@ -26,6 +26,7 @@ import com.DrareLia.View.PopuWindow.MainTainOrderWindow;
 import com.DrareLia.View.PopuWindow.OrderDeleteWindow;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -124,7 +125,7 @@ public class WashingOrderDetailsActivity extends BaseActivity implements Request
 		case R.id.id_washing_button2:
 			switch (state) {
 			case 0:
-				washBeautyOrder_goToPay(228,orderId);
+				washBeautyOrder_goToPay(MessageType.GETORDERNUM,orderId);
 				break;
 
 			case 1:
@@ -137,7 +138,7 @@ public class WashingOrderDetailsActivity extends BaseActivity implements Request
 					@Override
 					public void checked(boolean flag) {
 						if(flag){
-							washBeautyOrder_canselOrder(222,orderId);
+							washBeautyOrder_canselOrder(MessageType.CANORDER,orderId);
 						}
 					}
 				});
@@ -157,7 +158,7 @@ public class WashingOrderDetailsActivity extends BaseActivity implements Request
 					@Override
 					public void checked(boolean flag) {
 						if(flag){
-							washBeautyOrder_confirmComplete(221,orderId);
+							washBeautyOrder_confirmComplete(MessageType.CONFIRMCOMPLETE,orderId);
 						}
 					}
 				});
@@ -343,7 +344,7 @@ public class WashingOrderDetailsActivity extends BaseActivity implements Request
 				showToast("删除失败");
 			}
 			break;
-		case 221:
+		case MessageType.CONFIRMCOMPLETE:
 			if(resultItem.getIntValue("status")==1){
 				showToast("确认成功");
 				setResult(RESULT_OK);
@@ -352,7 +353,7 @@ public class WashingOrderDetailsActivity extends BaseActivity implements Request
 				showToast("确认失败");
 			}
 			break;
-		case 222:
+		case MessageType.CANORDER:
 			if(resultItem.getIntValue("status")==1){
 				showToast("取消成功");
 				setResult(RESULT_OK);
@@ -361,7 +362,7 @@ public class WashingOrderDetailsActivity extends BaseActivity implements Request
 				showToast("取消订单失败");
 			}
 			break;
-		case 228:
+		case MessageType.GETORDERNUM:
 			if(resultItem.getIntValue("status")==1){
 				ResultItem data = resultItem.getItem("data");
 				Intent intent = new Intent();

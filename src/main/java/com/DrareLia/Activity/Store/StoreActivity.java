@@ -30,6 +30,7 @@ import com.DrareLia.comm.util.MapUtil;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -152,8 +153,8 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 		initAdapter();
 		initListener();
 		
-		// 210 tags the province response in onScuess.
-		province_getProvinces(210);
+		// PROVINCE_GETPROVINCES tags the province response in onScuess.
+		province_getProvinces(MessageType.PROVINCE_GETPROVINCES);
 		
 	}
 	
@@ -319,7 +320,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 	
 	@Override
 	public void onScuess(int what, ResultItem resultItem) {
-		// What codes: 100 appends a page, 101 replaces the list, 210 loads provinces.
+		// What codes: 100 appends a page, 101 replaces the list, PROVINCE_GETPROVINCES loads provinces.
 		switch (what) {
 		//加载更多
 		case 100:
@@ -349,7 +350,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 			mAdapter.notifyDataSetChanged();
 			mListView.onRefreshComplete();
 			break;
-		case 210:
+		case MessageType.PROVINCE_GETPROVINCES:
 			if(resultItem.getIntValue("status")==1){
 				if(!provinces.isEmpty()){
 					provinces.clear();
@@ -372,7 +373,7 @@ public class StoreActivity extends BaseActivity implements RequestCallBack<Resul
 		if(what==100){
 			currentPage--;
 		}
-		if(what!=210){
+		if(what!=MessageType.PROVINCE_GETPROVINCES){
 			mListView.onRefreshComplete();
 		}
 	}

@@ -27,6 +27,7 @@ import com.DrareLia.View.PopuWindow.ChooseOneWindow;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -91,7 +92,7 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
         // garage selected on the store details screen
         gId = StoreDetailsActivity.garageId;
         // gId is read only here, so every later request on this screen reuses this garage id.
-        usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage, gId);
+        usedCar_selectSort(MessageType.OLDCAR, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage, gId);
     }
 
     private void initAdapter() {
@@ -121,7 +122,7 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onRefresh() {
                 currentPage = 1;
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage, gId);
+                usedCar_selectSort(MessageType.OLDCAR, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage, gId);
             }
 
             @Override
@@ -154,7 +155,7 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Requests the used car list. A what of 226 replaces the list, 100 appends the next page.
+     * Requests the used car list. A what of OLDCAR replaces the list, 100 appends the next page.
      */
     private void usedCar_selectSort(int what, int cityId, int carSeriesId, int sort, int price, int mileage, int carAge,
                                     int displacement, int country, int source, int currentPage, int gId) {
@@ -181,7 +182,7 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onScuess(int what, ResultItem resultItem) {
         switch (what) {
-            case 226:
+            case MessageType.OLDCAR:
                 // Clearing happens before the status check, so a failed refresh leaves an empty
                 // list.
                 if (!items.isEmpty()) {
@@ -324,7 +325,7 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
                 topTextViews[1].setText(position);
                 carSeriesId = id;
                 // A brand pick replaces the list, and carSeriesId keeps the id the popup reports.
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1, gId);
+                usedCar_selectSort(MessageType.OLDCAR, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1, gId);
             }
         });
     }
@@ -358,7 +359,7 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
                         sort = 4;
                         break;
                 }
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1, gId);
+                usedCar_selectSort(MessageType.OLDCAR, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1, gId);
             }
         });
     }
@@ -390,7 +391,7 @@ public class StoreOldCarActivity extends BaseActivity implements AdapterView.OnI
                     displacement = map.get("displacement");
                     country = map.get("countries");
                     source = map.get("source");
-                    usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1, gId);
+                    usedCar_selectSort(MessageType.OLDCAR, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1, gId);
                 }
                 break;
         }

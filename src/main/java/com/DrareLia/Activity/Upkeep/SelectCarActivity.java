@@ -17,6 +17,7 @@ import com.DrareLia.ResultItem;
 import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.entity.SelectCarMessage;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -52,7 +53,7 @@ public class SelectCarActivity extends BaseActivity implements AdapterView.OnIte
 	/**已选中的车id*/
 	private int no = -1;
 	/**
-	 * Index of the last tapped row in both items and list. Case 218 uses it to pick the item
+	 * Index of the last tapped row in both items and list. Case UPDATELIKEPATINTIA uses it to pick the item
 	 * returned to the caller.
 	 */
 	private int mPosition = 0;
@@ -100,9 +101,9 @@ public class SelectCarActivity extends BaseActivity implements AdapterView.OnIte
 				if (-1 == no) {
 					finish();
 				} else {
-					// Sign 218 reaches the save branch, which finishes the activity whether or not
+					// Sign UPDATELIKEPATINTIA reaches the save branch, which finishes the activity whether or not
 					// the save succeeds.
-					likeCar_updateLikePatientia(218, no);
+					likeCar_updateLikePatientia(MessageType.UPDATELIKEPATINTIA, no);
 				}
 			}
 		});
@@ -205,7 +206,7 @@ public class SelectCarActivity extends BaseActivity implements AdapterView.OnIte
 			mAdapter.notifyDataSetChanged();
 
 			break;
-		case 218:
+		case MessageType.UPDATELIKEPATINTIA:
 			if (result.getIntValue("status") == 1){
 				showToast("更换成功");
 				if (!items.isEmpty()){
@@ -229,7 +230,7 @@ public class SelectCarActivity extends BaseActivity implements AdapterView.OnIte
 	@Override
 	public void onError(int sign, String e) {
 		hideDialog();
-		if (sign == 218) {
+		if (sign == MessageType.UPDATELIKEPATINTIA) {
 			showToast("更换失败");
 			finish();
 		} else {

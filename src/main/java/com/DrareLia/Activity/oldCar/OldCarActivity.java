@@ -32,6 +32,7 @@ import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.comm.util.imageUtil.LoadingImgUtil;
 import com.DrareLia.entity.CommonViewHolder;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -107,10 +108,10 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
         mChooseOneWindow = new ChooseOneWindow(mContext, list);
         initAdapter();
         initListener();
-        // The what code routes the answer in onScuess: 210 fills provinces, 226 replaces the car
+        // The what code routes the answer in onScuess: PROVINCE_GETPROVINCES fills provinces, OLDCAR replaces the car
         // list, 100 appends the next page.
-        province_getProvinces(210);
-        usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage);
+        province_getProvinces(MessageType.PROVINCE_GETPROVINCES);
+        usedCar_selectSort(MessageType.OLDCAR, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage);
     }
 
     //排列方式
@@ -354,9 +355,9 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
         mListView.setCallBack(new FreshCallBack() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh restarts at page 1 and uses what 226, so the list is replaced.
+                // Pull-to-refresh restarts at page 1 and uses what OLDCAR, so the list is replaced.
                 currentPage = 1;
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage);
+                usedCar_selectSort(MessageType.OLDCAR, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage);
             }
 
             @Override
@@ -427,14 +428,14 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
     @Override
     public void onScuess(int what, ResultItem resultItem) {
         switch (what) {
-            case 210:
+            case MessageType.PROVINCE_GETPROVINCES:
                 if (resultItem.getIntValue("status") == 1) {
                     setprovinces(resultItem);
                 }
                 break;
-            case 226:
+            case MessageType.OLDCAR:
                 if (resultItem.getIntValue("status") == 1) {
-                    // For 226 the list is cleared even when status is not 1, so a failed or empty
+                    // For OLDCAR the list is cleared even when status is not 1, so a failed or empty
                     // filtered query shows an empty list rather than the previous results.
                     if (!items.isEmpty()) {
                         items.clear();
@@ -504,7 +505,7 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
                 topTextViews[0].setText(loc);
                 checked1 = 0;
                 cityId = id;
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1);
+                usedCar_selectSort(MessageType.OLDCAR, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1);
             }
         });
     }
@@ -520,7 +521,7 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
                 topTextViews[1].setText(loc);
                 setImageBg(topIamegViews, -1);
                 carSeriesId = id;
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1);
+                usedCar_selectSort(MessageType.OLDCAR, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1);
             }
         });
     }
@@ -575,7 +576,7 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
                         country = p;
                         break;
                 }
-                usedCar_selectSort(226, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1);
+                usedCar_selectSort(MessageType.OLDCAR, cityId, carSeriesId, sort, price, mileage, carAge, displacement, country, source, currentPage = 1);
             }
         });
         mChooseOneWindow.setOnClickListenner1(new ChooseOneWindow.OnClickListenner1() {
@@ -709,7 +710,7 @@ public class OldCarActivity extends BaseActivity implements RequestCallBack<Resu
     }
 
     private void setprovinces(ResultItem res) {
-        // Provinces are appended, so a repeated successful 210 response would add them twice.
+        // Provinces are appended, so a repeated successful PROVINCE_GETPROVINCES response would add them twice.
         provinces.addAll(res.getItems("data"));
     }
 

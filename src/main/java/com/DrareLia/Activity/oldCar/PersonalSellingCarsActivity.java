@@ -40,6 +40,7 @@ import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.entity.Bimp;
 import com.DrareLia.entity.ImageItem;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -167,11 +168,11 @@ public class PersonalSellingCarsActivity extends BaseActivity
 	@Override
 	public void onScuess(int what, ResultItem resultItem) {
 		switch(what){
-		case 220:
+		case MessageType.GETCODE:
 			if(resultItem.getIntValue("status") == 1)
 				code = resultItem.getString("data");
 			break ; 
-		case 227:
+		case MessageType.SAVE:
 			if(resultItem.getIntValue("status") == 1){
 				showToast("保存成功");
 				hideDialog();
@@ -243,7 +244,7 @@ public class PersonalSellingCarsActivity extends BaseActivity
 				startTime();
 				
 				if(!TextUtils.isEmpty(phoneNum))
-					usedCar_sendMSM(220,phoneNum);
+					usedCar_sendMSM(MessageType.GETCODE,phoneNum);
 				else
 					showToast("请输入验证码");
 				
@@ -283,7 +284,7 @@ public class PersonalSellingCarsActivity extends BaseActivity
 							images[i] = new File(Bimp.tempSelectBitmap.get(i).getImagePath()) ;
 						state = 0 ; 
 						transferFee = PersonalSellingCarsActivity.this.isChecked.isChecked() ? 1 : 0 ;
-						usedCar_upUsedCar(227,cityId,brandId,name,mileage,
+						usedCar_upUsedCar(MessageType.SAVE,cityId,brandId,name,mileage,
 								vin,carColour,transferNumber,upLicenceTime,
 								stateInspectionTime,insuranceTime,charterTime,
 								phone,price,transferFee,postscript,
