@@ -39,6 +39,7 @@ import com.DrareLia.comm.preferences.UserHelper;
 import com.DrareLia.comm.util.MapUtil;
 import com.DrareLia.comm.util.Util;
 import com.DrareLia.http.HttpHelper;
+import com.DrareLia.http.MessageType;
 import com.DrareLia.http.request.type.HttpRequestType;
 import com.DrareLia.http.volley.RequestCallBack;
 import com.DrareLia.drarelia.R;
@@ -48,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen. It loads a banner list (request code 102) and a paged advertisement list (request
+ * Home screen. It loads a banner list (request code LOADINGBANNER) and a paged advertisement list (request
  * code 101), tracks the current city, and handles double-back to exit. Both requests report to
  * this activity, so onScuess and onError tell them apart by the what code.
  */
@@ -96,7 +97,7 @@ public class IndexActivity extends BaseActivity implements RequestCallBack<Resul
 
         initView();
         initAdapter();
-        image_getImageAPP(102);
+        image_getImageAPP(MessageType.LOADINGBANNER);
 
         advertisement_getByNameAPP(101, currentPage);
 
@@ -272,9 +273,9 @@ public class IndexActivity extends BaseActivity implements RequestCallBack<Resul
                     mListViewAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 102:
+            case MessageType.LOADINGBANNER:
 
-                // Banner items are appended, not replaced. Only onCreate requests code 102, so
+                // Banner items are appended, not replaced. Only onCreate requests code LOADINGBANNER, so
                 // this runs once per activity.
                 bannerItems.addAll(responseContent.getItems("data"));
                 setBannerData(bannerItems);
