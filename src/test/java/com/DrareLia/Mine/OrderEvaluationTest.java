@@ -74,7 +74,8 @@ public class OrderEvaluationTest extends MineBackend {
 		assertTrue(opened.getBooleanExtra("isFinish", false));
 
 		GroupOrderDetailsActivity details = Robolectric.buildActivity(GroupOrderDetailsActivity.class, opened).setup().get();
-		await(() -> text(details.getWindow().getDecorView(), R.id.carName).length() > 0);
+		await(() -> text(details.getWindow().getDecorView(), R.id.carName).length() > 0
+				&& text(details.getWindow().getDecorView(), R.id.tips).length() > 0); // two replies, in any order
 		assertEquals("团购单号:TG2015110007", text(details.getWindow().getDecorView(), R.id.orderNum));
 		assertEquals("到店请携带身份证和驾驶证。", text(details.getWindow().getDecorView(), R.id.tips));
 		tap(details.findViewById(R.id.relative3));
