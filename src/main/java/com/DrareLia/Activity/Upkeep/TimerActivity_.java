@@ -12,7 +12,6 @@ import com.DrareLia.View.wheelView.OnWheelScrollListener;
 import com.DrareLia.View.wheelView.WheelView;
 import com.DrareLia.drarelia.R;
 
-import java.util.Calendar;
 
 /**
  * hourWheel (R.id.year) holds hours 0–23 and minuteWheel (R.id.month) holds minutes 0–59.
@@ -61,16 +60,8 @@ public class TimerActivity_ extends BaseActivity {
 		hourWheel.setCurrentItem(mHour - 0);
 		minuteWheel.setCurrentItem(mMinute - 0);
 
-		// When mHour is 0, which covers both no choice yet and a chosen hour of 0, time starts as
-		// hour 0 and the stored minute. Otherwise it becomes "hour:minute", as after a scroll.
-		if (mHour == 0) {
-			Calendar c = Calendar.getInstance();
-			int norYear = c.get(Calendar.YEAR);
-			int curMonth = c.get(Calendar.MONTH) + 1;
-			this.time = mHour + ":" + (mMinute < 10 ? "0" + mMinute : mMinute);
-		} else {
-			this.time = mHour + ":" + (mMinute < 10 ? "0" + mMinute : mMinute);
-		}
+		// Time starts as the stored "hour:minute", as after a scroll.
+		this.time = mHour + ":" + (mMinute < 10 ? "0" + mMinute : mMinute);
 
 		TextView tv_cancle = (TextView) findViewById(R.id.cancle);
 		TextView tv_yes = (TextView) findViewById(R.id.yes);
