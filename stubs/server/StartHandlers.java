@@ -46,7 +46,8 @@ public class StartHandlers {
 		// Product orders: 0 to pay, 1 to send, 2 to receive, 3 to rate, 4 return asked, 5 returning, 6 done, 7 returned.
 		Handlers.MAP.put("carProduct_getAllOrder", r -> list(r, "productOrders", "productQuery.customerId", "productQuery.state"));
 		Handlers.MAP.put("carProduct_enterProderOrder", r -> one(r, "productOrders", "productOrder.id"));
-		Handlers.MAP.put("carProduct_deleteProductOrderFromAPP", r -> delete(r, "productOrders", "productOrder.id", 0, 1, 6, 7));
+		Handlers.MAP.put("carProduct_deleteProductOrderFromAPP", r -> delete(r, "productOrders", "productOrder.id", 0, 6, 7));
+		Handlers.MAP.put("productOrder_canselOrder", r -> move(r, "productOrders", "productOrder.id", 1, 4));
 		Handlers.MAP.put("carProduct_confirmGetProduct", r -> move(r, "productOrders", "productOrder.id", 2, 3));
 		Handlers.MAP.put("carProduct_orderToPay", r -> pay(r, "productOrders", "productOrder.id"));
 		Handlers.MAP.put("carProduct_goToEvaluate", r -> {

@@ -226,6 +226,19 @@ public class OrdersTest {
 		ListView list = (ListView) orders.findViewById(R.id.articlesOrderListView);
 		StandIn.await(() -> list.getAdapter().getCount() == 3);
 
+		tab(orders, R.id.linear3, list, 1, 1); // to send: cancelled, from the list and from its details, kept to refund
+		row(list, "productOrderId", 2).findViewById(R.id.articles_button1).performClick();
+		agree();
+		StandIn.await(() -> list.getAdapter().getCount() == 0);
+		assertEquals(4, order("productOrders", 2).get("state").getAsInt());
+		order("productOrders", 2).addProperty("state", 1);
+		ArticlesOrderDetailsActivity sent = open(ArticlesOrderDetailsActivity.class, new Intent().putExtra("id", 2));
+		StandIn.await(() -> "待发货".equals(((TextView) sent.findViewById(R.id.state)).getText().toString()));
+		sent.findViewById(R.id.id_articles_button1).performClick();
+		agree();
+		StandIn.await(sent::isFinishing);
+		assertEquals(4, order("productOrders", 2).get("state").getAsInt());
+
 		tab(orders, R.id.linear4, list, 2, 1); // to receive: received, to rate
 		row(list, "productOrderId", 3).findViewById(R.id.articles_button1).performClick();
 		agree();

@@ -164,7 +164,7 @@ public class ArticlesOrderDetailsActivity extends BaseActivity implements Reques
 		showMyDialog();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("productOrder.id", orderId);
-		String _url = "http://203.0.113.10:8888/bmw/" + HttpRequestType.carProduct_deleteProductOrderFromAPP.getUrlPath();
+		String _url = "http://203.0.113.10:8888/bmw/" + HttpRequestType.productOrder_canselOrder.getUrlPath();
 		HttpHelper.CommunalRequest(mContext, _url, requestParams, this, what);
 	}
 	
