@@ -65,6 +65,7 @@ public class WashStoresTest {
 		CosmetologyActivity screen = Robolectric.buildActivity(CosmetologyActivity.class).setup().get();
 		MRefreshListView list = screen.findViewById(R.id.refresh_list);
 		StandIn.await(() -> names(screen).size() == 5);
+		List<String> stored = names(screen);
 		assertEquals("广州华南奥迪4S店", names(screen).get(0));
 		assertEquals("￥32", StandIn.texts(list, R.id.item_tv_cosmetology_price_new).get(0));
 		assertEquals("6.91km", StandIn.texts(list, R.id.item_tv_cosmetology_discount).get(0));
@@ -75,6 +76,9 @@ public class WashStoresTest {
 		StandIn.tapRow((ListView) popup().getContentView().findViewById(R.id.listview), 1);
 		StandIn.await(() -> names(screen).get(0).equals("广州白云大众4S店"));
 		assertEquals(Arrays.asList("广州白云大众4S店", "广州华南奥迪4S店", "广州天河洁车坊", "佛山禅城快洗店", "广州番禺车美人汽车服务"), names(screen));
+		StandIn.tap(screen.findViewById(R.id.ly_no3)); // the default order again
+		StandIn.tapRow((ListView) popup().getContentView().findViewById(R.id.listview), 0);
+		StandIn.await(() -> names(screen).equals(stored));
 
 		StandIn.tap(screen.findViewById(R.id.ly_no1));
 		StandIn.settle();

@@ -311,8 +311,8 @@ public class CosmetologyActivity extends BaseActivity implements
 	}
 
 	private void addString() {
-		// The order is display order. Only the second and third entries map to chooseOne values (2
-		// and 3). Picking the first leaves chooseOne unchanged.
+		// The order is display order. The first entry sets chooseOne back to -1, the second and third
+		// map to 2 and 3.
 		title3.add("默认排序");
 		title3.add("附近优先");
 		title3.add("评分优先");
@@ -387,8 +387,11 @@ public class CosmetologyActivity extends BaseActivity implements
 								.setBackground(mContext.getResources().getDrawable(
 										R.drawable.ssdk_recomm_plats_more));
 						chooseWindowToggleCount = 0;
-						// Entries with no case, such as "默认排序", keep the previous chooseOne.
+						// "默认排序" goes back to the starting -1, no sort chosen.
 						switch (str) {
+						case "默认排序":
+							chooseOne=-1;
+							break;
 						case "附近优先":
 							chooseOne=2;
 							break;
