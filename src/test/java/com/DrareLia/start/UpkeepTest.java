@@ -45,9 +45,12 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import server.Handlers;
 import server.Server;
+import server.Server.Handler;
 
 /** Upkeep booking: the plan for the car and its mileage, a store and a day, a package, the order and its pay screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +134,24 @@ public class UpkeepTest {
 		GridView days = (GridView) stores.findViewById(R.id.gridView);
 		days.performItemClick(null, 2, 2); // tomorrow
 		GridView list = ((PullToRefreshGridView) stores.findViewById(R.id.storeList)).getRefreshableView();
+		StandIn.await(() -> list.getAdapter().getCount() == 3);
+		List<String> pages = new ArrayList<String>(); // paged down, then another day: its next page down is page 2
+		Handler sort = Handlers.MAP.get("garage_getGarageSort");
+		Handlers.MAP.put("garage_getGarageSort", r -> {
+			pages.add(r.p("currentPage"));
+			return sort.handle(r);
+		});
+		list.setSelection(2);
+		StandIn.pull(stores.findViewById(R.id.storeList), false);
+		StandIn.await(() -> pages.size() == 1);
+		days.performItemClick(null, 3, 3);
+		StandIn.await(() -> pages.size() == 2 && list.getAdapter().getCount() == 3);
+		list.setSelection(2);
+		StandIn.pull(stores.findViewById(R.id.storeList), false);
+		StandIn.await(() -> pages.size() == 3);
+		Handlers.MAP.put("garage_getGarageSort", sort);
+		assertEquals(Arrays.asList("2", "1", "2"), pages);
+		days.performItemClick(null, 2, 2);
 		StandIn.await(() -> list.getAdapter().getCount() == 3);
 		View nearest = list.getAdapter().getView(0, null, list);
 		assertEquals("广州华南奥迪4S店", ((TextView) nearest.findViewById(R.id.store_name)).getText().toString());

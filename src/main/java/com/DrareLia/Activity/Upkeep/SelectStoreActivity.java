@@ -330,6 +330,7 @@ public class SelectStoreActivity extends BaseActivity implements
 			System.out.println("=====resultItem = " + resultItem);
 			if (!list.isEmpty()) {// 如果上次网络请求加载 还有项目 先把这些项目 删除 由于此处不能把 list 赋值 必须对list操作
 				list.clear();
+				gridAdapter.notifyDataSetChanged();
 			}
 			result = resultItem.getIntValue("status");
 			if (result != 1) {
@@ -434,6 +435,7 @@ public class SelectStoreActivity extends BaseActivity implements
 			gridAdapter.notifyDataSetChanged();
 		}
 		// A date tap always reloads from page 1.
+		currentPage = 1;
 		garage_getGarageSort(101, cityName, longitudes,
 				latitudes, carId, mileage, mWeek, 1, garageId);
 	}
