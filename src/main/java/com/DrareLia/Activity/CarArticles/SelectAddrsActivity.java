@@ -143,6 +143,7 @@ public class SelectAddrsActivity extends BaseActivity implements
 			// The list is cleared before the status check, so a failed reply leaves it empty.
 			if (!items.isEmpty()) {
 				items.clear();
+				mAdapter.notifyDataSetChanged();
 			}
 			if (resultItem.getIntValue("status") == 1) {
 				items.addAll(resultItem.getItems("data"));
