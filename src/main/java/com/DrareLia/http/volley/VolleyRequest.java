@@ -40,6 +40,7 @@ public class VolleyRequest {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				callBack.onError(what, error.toString());
 			}
 		});
 		// 设置超时
