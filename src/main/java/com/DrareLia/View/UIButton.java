@@ -64,7 +64,7 @@ public class UIButton extends View implements OnGestureListener {
 	private Bitmap drawableRightBitmap;
 	
 	public UIButton(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public UIButton(Context context, AttributeSet attrs) {
@@ -389,9 +389,9 @@ public class UIButton extends View implements OnGestureListener {
 	public boolean onTouchEvent(MotionEvent event) {
 		try {
 			mGestureDetector.onTouchEvent(event);
-			// Releasing the touch restores the normal look whether or not the detector counted it
-			// as a tap.
-			if (event.getAction() == MotionEvent.ACTION_UP) 
+			// Releasing or cancelling the touch restores the normal look whether or not the detector
+			// counted it as a tap.
+			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) 
 				upEventHandler((int) event.getX(), (int) event.getY());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -462,14 +462,17 @@ public class UIButton extends View implements OnGestureListener {
 	}
 	
 	public void setText(String value) {
-		// This is only shown on the next measure or draw; nothing here requests one.
 		text = value;
+		requestLayout();
+		invalidateView();
 	}
 	
 	public void setTextColor(int color) {
-		// Only the normal color changes; it becomes visible once textColor is next reset from it
-		// when a touch ends.
+		// Only the normal color changes, shown at once unless the button is held down.
+		if (textColor == textNormalColor)
+			textColor = color;
 		textNormalColor = color;
+		invalidateView();
 	}
 	
 	public void setTextSize(int size) {
